@@ -1,0 +1,34 @@
+package com.gallelia.yclc.app.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.gallelia.yclc.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Each item is an image path relative to the image server's base.
+ */
+public class GridImgAdapter extends QuickRecyclerAdapter<String>{
+
+    private Context mContext;
+    private List<String> mData;
+
+    public GridImgAdapter(int layoutResId, List<String> data, Context context) {
+        super(context, data, layoutResId);
+        this.mContext = context;
+        this.mData = data;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, String item, int position) {
+        ImageView imgUrl = holder.getView(R.id.iv_service_item_img);
+        // The URL is the base plus the item with no separator added, so an item starting with "/"
+        // gives a doubled slash.
+        Picasso.with(mContext)
+                .load("http://203.0.113.10/image-server/"+item)
+                .into(imgUrl);
+    }
+}

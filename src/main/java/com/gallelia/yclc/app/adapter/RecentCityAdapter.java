@@ -1,0 +1,39 @@
+package com.gallelia.yclc.app.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.gallelia.yclc.R;
+import com.gallelia.yclc.app.listener.CustomOnItemClick;
+import com.gallelia.yclc.app.model.CityModel;
+
+import java.util.List;
+
+/**
+ * Lists city names. A row tap reports its position to the listener given at construction.
+ */
+public class RecentCityAdapter extends QuickRecyclerAdapter<CityModel> {
+
+    CustomOnItemClick HcustomOnItemClick;
+
+    public RecentCityAdapter(Context context, List<CityModel> tabModels, int layoutId, CustomOnItemClick customOnItemClick) {
+        super(context, tabModels, layoutId);
+        this.HcustomOnItemClick = customOnItemClick;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, final CityModel tabModel, final int position) {
+
+        holder.setText(R.id.tv_name, tabModel.getCityName());
+
+        holder.setOnIntemClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // position is the one this row was last bound with. HcustomOnItemClick must be
+                // non-null.
+                HcustomOnItemClick.onClick(v, position);
+            }
+        });
+
+    }
+}
