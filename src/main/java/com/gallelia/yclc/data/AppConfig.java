@@ -1,5 +1,7 @@
 package com.gallelia.yclc.data;
 
+import com.gallelia.yclc.BuildConfig;
+
 /**
  * 常量类
  */
@@ -16,7 +18,7 @@ public class AppConfig {
     public static final String VERIFICATIONCODE_KEY = "VERIFICATION_CODE_KEY_PLACEHOLDER";//验证码校验
 
     //资源路径
-    public static final String image = "http://203.0.113.1/image-server/";
+    public static final String image = BuildConfig.IMG_URL;
 
     public static final String phone = "phone";//客服电话
     public static final String weChatCode = "weChatCode";//服务号图片地址

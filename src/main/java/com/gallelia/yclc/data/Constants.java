@@ -1,11 +1,13 @@
 package com.gallelia.yclc.data;
 
+import com.gallelia.yclc.BuildConfig;
+
 /**
  * 常量类
  */
 public class Constants {
 
-     public static final String url = "http://203.0.113.1/file-server/tos/";//协议文件地址
+     public static final String url = BuildConfig.TOS_URL;//协议文件地址
 
     public static final String AGREEMENT_SERVICE = url + "fuwuxieyi.html";//服务协议
     public static final String AGREEMENT_HELP = url + "shiyongshuoming.html";//使用说明

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.data;
 
+import com.gallelia.yclc.BuildConfig;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -17,9 +18,9 @@ public class MyStringUtils {
             String mLink = link.replace("\\", "/");
             if (!mLink.startsWith("http://") && !mLink.startsWith("https://")) {
                 if (mLink.startsWith("/")) {
-                    mLink = "http://203.0.113.1:8081/yc-api/".replace("/a/", "") + mLink;
+                    mLink = BuildConfig.API_URL.replace("/a/", "") + mLink;
                 } else {
-                    mLink = ("http://203.0.113.1:8081/yc-api/".replace("a/", "")) + mLink;
+                    mLink = (BuildConfig.API_URL.replace("a/", "")) + mLink;
                 }
             }
             return mLink.replace("|", "").replace(",", "");

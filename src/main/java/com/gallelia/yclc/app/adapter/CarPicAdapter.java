@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.adapter;
 
+import com.gallelia.yclc.BuildConfig;
 import android.content.Context;
 
 import com.gallelia.yclc.R;
@@ -19,7 +20,7 @@ public class CarPicAdapter extends QuickRecyclerAdapter<String> {
         ResizableImageView img = (ResizableImageView) holder.getView(R.id.image_car);
 
         // Each item is a relative image path appended to the fixed image-server base URL.
-        Picasso.with(mContext).load("http://203.0.113.10/image-server/" + item).into(img);
+        Picasso.with(mContext).load(BuildConfig.IMG2_URL + item).into(img);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.adapter;
 
+import com.gallelia.yclc.BuildConfig;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class EvaluationAdapter extends QuickRecyclerAdapter<EvaluationPic> {
             Picasso.with(mContext).load(item.resId).into(iv_picture);
             holder.setViewVisibility(R.id.iv_clear, View.GONE);
         } else {
-            Picasso.with(mContext).load("http://203.0.113.10/image-server/" + item.imgUrl).into(iv_picture);
+            Picasso.with(mContext).load(BuildConfig.IMG2_URL + item.imgUrl).into(iv_picture);
             holder.setViewVisibility(R.id.iv_clear, View.VISIBLE);
         }
         holder.getView(R.id.iv_clear).setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.adapter;
 
+import com.gallelia.yclc.BuildConfig;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ public class GridImgAdapter extends QuickRecyclerAdapter<String>{
         // The URL is the base plus the item with no separator added, so an item starting with "/"
         // gives a doubled slash.
         Picasso.with(mContext)
-                .load("http://203.0.113.10/image-server/"+item)
+                .load(BuildConfig.IMG2_URL+item)
                 .into(imgUrl);
     }
 }

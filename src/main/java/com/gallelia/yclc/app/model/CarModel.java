@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.model;
 
+import com.gallelia.yclc.BuildConfig;
 import java.io.Serializable;
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class CarModel implements Serializable{
      * back to setUrl doubles the prefix. An unset path gives text ending in "null".
      */
     public String getUrl() {
-        return "http://203.0.113.10/image-server/" + url;
+        return BuildConfig.IMG2_URL + url;
     }
 
     public void setUrl(String url) {

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -200,7 +201,7 @@ public class Ac_CarDetails extends BaseActivity {
                 if (carPics != null && carPics.size() > 0) {
                     // Relative picture paths are joined to the image server prefix. Only the first
                     // picture is shown as the cover.
-                    Picasso.with(mContext).load("http://203.0.113.10/image-server/" + carPics.get(0)).into(img_car_pic);
+                    Picasso.with(mContext).load(BuildConfig.IMG2_URL + carPics.get(0)).into(img_car_pic);
                     tv_pic_num.setText("1/" + carPics.size());
                 }
                 setData(carDetailsModel.getListPrices());

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -104,7 +105,7 @@ public class Ac_CarModelDetail extends BaseActivity {
         if (model.listUrl != null && !model.listUrl.isEmpty()) {
             for (String url : model.listUrl) {
                 // Relative paths are joined to the same image server prefix used for the cover.
-                list.add(Uri.parse("http://203.0.113.10/image-server/" + url));
+                list.add(Uri.parse(BuildConfig.IMG2_URL + url));
             }
             // The viewer opens on the first picture.
             vImageWatcher.show(list,0);
@@ -120,7 +121,7 @@ public class Ac_CarModelDetail extends BaseActivity {
                     if (this.model.listUrl != null && !this.model.listUrl.isEmpty()) {
                         // The count label reads, for example, "5张" for five pictures.
                         tvPicCount.setText(this.model.listUrl.size() + "张");
-                        Picasso.with(mContext).load("http://203.0.113.10/image-server/" + this.model.listUrl.get(0)).into(ivCarpic);
+                        Picasso.with(mContext).load(BuildConfig.IMG2_URL + this.model.listUrl.get(0)).into(ivCarpic);
                     }
                     // Brand, model and series are joined with no separator and empty parts are
                     // skipped, so all three empty gives an empty title.

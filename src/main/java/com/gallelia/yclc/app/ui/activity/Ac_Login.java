@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,13 +92,13 @@ public class Ac_Login extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_agreement_service:
                 Intent intentService = new Intent(mContext, Ac_WebView.class);
-                intentService.putExtra("url", "http://203.0.113.10/file-server/tos/fuwuxieyi.html");
+                intentService.putExtra("url", BuildConfig.TOS2_URL + "fuwuxieyi.html");
                 intentService.putExtra("title", "服务协议");
                 startActivity(intentService);
                 break;
             case R.id.tv_agreement_private:
                 Intent intent = new Intent(mContext, Ac_WebView.class);
-                intent.putExtra("url", "http://203.0.113.10/file-server/tos/yinsishuoming.html");
+                intent.putExtra("url", BuildConfig.TOS2_URL + "yinsishuoming.html");
                 intent.putExtra("title", "隐私协议");
                 startActivity(intent);
                 break;

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -75,10 +76,10 @@ public class Ac_MemberInfo extends BaseActivity {
             tv_driverType.setText(model.getDriverType());
             tv_driverNo.setText(model.getDrivingNo());
             tv_expirationDate.setText(model.getTimeDrivinglicence());
-            Picasso.with(mContext).load("http://203.0.113.10/image-server/" + model.getImgIdcardFront()).into(img_idCardPhotoUrl);
-            Picasso.with(mContext).load("http://203.0.113.10/image-server/" + model.getImgIdcardBack()).into(img_idCardPhotoReverseUrl);
-            Picasso.with(mContext).load("http://203.0.113.10/image-server/" + model.getImgDrivingOriginals()).into(img_driverLicensePhotoUrl1);
-            Picasso.with(mContext).load("http://203.0.113.10/image-server/" + model.getImgDrivingCopies()).into(img_driverLicensePhotoUrl2);
+            Picasso.with(mContext).load(BuildConfig.IMG2_URL + model.getImgIdcardFront()).into(img_idCardPhotoUrl);
+            Picasso.with(mContext).load(BuildConfig.IMG2_URL + model.getImgIdcardBack()).into(img_idCardPhotoReverseUrl);
+            Picasso.with(mContext).load(BuildConfig.IMG2_URL + model.getImgDrivingOriginals()).into(img_driverLicensePhotoUrl1);
+            Picasso.with(mContext).load(BuildConfig.IMG2_URL + model.getImgDrivingCopies()).into(img_driverLicensePhotoUrl2);
 
             if (!TextUtils.isEmpty(model.getImgIdcardFront())) idCarIsAuthentication = true;
 

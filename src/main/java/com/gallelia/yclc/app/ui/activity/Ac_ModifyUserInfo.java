@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class Ac_ModifyUserInfo extends BaseActivity {
         fileUploadPresenter = new FileUploadPresenterImpl(this);
         modifyUserInfoPresenter = new ModifyUserInfoPresenterImpl(this);
 
-        PicassoUtils.loadHearImg(img_user_url, mContext, "http://203.0.113.1/image-server/" + memberInfoModel.getImgAvatar());
+        PicassoUtils.loadHearImg(img_user_url, mContext, BuildConfig.IMG_URL + memberInfoModel.getImgAvatar());
 
         tv_nick_name.setText(memberInfoModel.getNickName());
         tv_name.setText(memberInfoModel.getRealName());
@@ -134,7 +135,7 @@ public class Ac_ModifyUserInfo extends BaseActivity {
             // onSuccess needs it after the second request.
             mPhotoUrl = (String) obj.getData();
 
-            PicassoUtils.loadHearImg(img_user_url, mContext, "http://203.0.113.1/image-server/" + mPhotoUrl);
+            PicassoUtils.loadHearImg(img_user_url, mContext, BuildConfig.IMG_URL + mPhotoUrl);
             // Second step: records the uploaded path on the member with "2", where the nickname
             // screen passes "1".
             modifyUserInfoPresenter.updateMemberBasic(UPLOAD_FILE, memberInfoModel.getMemberNo(), mPhotoUrl,"2");
@@ -146,7 +147,7 @@ public class Ac_ModifyUserInfo extends BaseActivity {
     public void onSuccess(BaseModel obj, int requestCode) {
         if (requestCode == UPLOAD_FILE) {
 
-            PicassoUtils.loadHearImg(img_user_url, mContext, "http://203.0.113.1/image-server/" + mPhotoUrl);
+            PicassoUtils.loadHearImg(img_user_url, mContext, BuildConfig.IMG_URL + mPhotoUrl);
 
             // Set before putPreferences so the saved copy, and any later reload, carries the new
             // avatar path.

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -241,7 +242,7 @@ public class Ac_OrderConfirm extends BaseActivity {
                 break;
             case R.id.tv_agreement_return:
                 Intent intent = new Intent(mContext, Ac_WebView.class);
-                intent.putExtra("url", "http://203.0.113.10/file-server/tos/hetongxuzhi.html");
+                intent.putExtra("url", BuildConfig.TOS2_URL + "hetongxuzhi.html");
                 intent.putExtra("title", "租车合同及须知");
                 startActivity(intent);
                 break;

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -161,7 +162,7 @@ public class Ac_PersonalCenter extends BaseActivity {
 			// tv_deposit shows the raw value with a ¥ prefix. This field shows the value passed
 			// through DoubleUtils.round with 2.
 			tv_deposit_amount.setText(DoubleUtils.round(memberInfoModel.getDeposit(), 2));
-			PicassoUtils.loadHearImg(img_heard, mContext,  "http://203.0.113.1/image-server/" + memberInfoModel.getImgAvatar());
+			PicassoUtils.loadHearImg(img_heard, mContext,  BuildConfig.IMG_URL + memberInfoModel.getImgAvatar());
 			// This reads censorStatus, so it must stay after censorStatus is assigned above.
 			setAuthentication();
 			break;
@@ -329,7 +330,7 @@ public class Ac_PersonalCenter extends BaseActivity {
 		case R.id.rl_help:
 			//帮助中心--使用说明
 			Intent intent = new Intent(mContext, Ac_WebView.class);
-			intent.putExtra("url", "http://203.0.113.1/file-server/tos/shiyongshuoming.html");
+			intent.putExtra("url", BuildConfig.TOS_URL + "shiyongshuoming.html");
 			intent.putExtra("title", "帮助中心");
 			startActivity(intent);
 			break;

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public class Ac_Setting extends BaseActivity {
                 break;
             case R.id.rel_privacy:
                 Intent intent = new Intent(mContext, Ac_WebView.class);
-                intent.putExtra("url", "http://203.0.113.10/file-server/tos/yinsishuoming.html");
+                intent.putExtra("url", BuildConfig.TOS2_URL + "yinsishuoming.html");
                 intent.putExtra("title", "隐私声明");
                 startActivity(intent);
                 break;

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import com.gallelia.yclc.BuildConfig;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -106,11 +107,11 @@ public class Ac_ShareWebView extends BaseActivity {
         // 加载需要显示的网页
         wvTask.loadUrl(share_url);
 
-        Log.e("文件获取地址", "http://203.0.113.10/image-server/" + sharePicUrl);
+        Log.e("文件获取地址", BuildConfig.IMG2_URL + sharePicUrl);
         // The thumbnail arrives asynchronously. Until onBitmapLoaded runs, thumbData stays null
         // and is passed to the share as null. sharePicUrl is appended after the fixed server
         // prefix, so a missing extra becomes the text "null".
-        Picasso.with(mContext).load("http://203.0.113.10/image-server/" + sharePicUrl).into(new Target() {
+        Picasso.with(mContext).load(BuildConfig.IMG2_URL + sharePicUrl).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     thumbData = bitmap;
