@@ -1,0 +1,26 @@
+// Stand-in for the Alipay SDK's AuthTask: no sign-in service here, so every authorisation ends as
+// cancelled by the user (resultStatus 6001). Only test code in this package may change the answer.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthTask {
+
+    static String resultStatus = "6001";
+    static String result = "";
+    static String memo = "用户取消";
+
+    public AuthTask(Activity activity) {
+    }
+
+    public Map<String, String> authV2(String authInfo, boolean isShowLoading) {
+        Map<String, String> map = new HashMap<>();
+        map.put("resultStatus", resultStatus);
+        map.put("result", result);
+        map.put("memo", memo);
+        return map;
+    }
+}
