@@ -38,6 +38,10 @@ public class AppApplication extends CoreDependsApplication {
     public static BDLocation mLocation;
     public static ArrayList<Map<String, List<CityModel>>> cityDate;
 
+    public static AppApplication getInstance() {
+        return instance;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
