@@ -26,10 +26,6 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
         addView((View) innerPagerTitleView, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public IPagerTitleView getInnerPagerTitleView() {
-        return innerPagerTitleView;
-    }
-
     public void setBadgeView(View badgeView) {
         if (this.badgeView != null) removeView(this.badgeView);
         this.badgeView = badgeView;
