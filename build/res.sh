@@ -31,3 +31,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+# The tree keeps its own com.gallelia.yclc.Manifest (the custom permission's name).
+rm -f $T/generated-sources/r/com/gallelia/yclc/Manifest.java
