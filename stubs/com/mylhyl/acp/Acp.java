@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +37,9 @@ public class Acp {
         List<String> missing = new ArrayList<>();
         boolean rationale = false;
         for (String permission : options.permissions) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
-                rationale |= activity.shouldShowRequestPermissionRationale(permission);
+                rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             }
         }
         if (missing.isEmpty()) {

@@ -68,7 +68,7 @@ public class RichText {
 
         public void into(TextView view) {
             Object key = tag != null ? tag : view;
-            view.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> {
+            view.setText(Html.fromHtml(html, source -> {
                 LevelListDrawable drawable = new LevelListDrawable();
                 Load load = new Load(view, drawable, width, height);
                 List<Target> targets = loads.get(key);

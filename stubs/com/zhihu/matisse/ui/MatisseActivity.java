@@ -55,7 +55,7 @@ public class MatisseActivity extends Activity {
             pick();
             return;
         }
-        new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert)
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setItems(new CharSequence[]{"拍照", "从相册选择"}, (d, which) -> {
                     if (which == 0) {
                         capture();

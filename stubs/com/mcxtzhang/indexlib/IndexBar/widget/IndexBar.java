@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.icu.text.Transliterator;
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -64,9 +65,11 @@ public class IndexBar extends View {
      */
     public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
         mSourceDatas = datas;
-        Transliterator toLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+        // The platform's transliteration exists from API 29; before that, only Latin text gets a letter.
+        Transliterator toLatin = Build.VERSION.SDK_INT >= 29 ? Transliterator.getInstance("Han-Latin; Latin-ASCII") : null;
         for (BaseIndexPinyinBean bean : datas) {
-            String pinyin = toLatin.transliterate(bean.getTarget()).toUpperCase(Locale.ROOT);
+            String target = bean.getTarget();
+            String pinyin = (toLatin != null ? toLatin.transliterate(target) : target).toUpperCase(Locale.ROOT);
             char first = pinyin.isEmpty() ? '#' : pinyin.charAt(0);
             bean.setBaseIndexPinyin(pinyin);
             bean.setBaseIndexTag(first >= 'A' && first <= 'Z' ? String.valueOf(first) : OTHER);
