@@ -2,9 +2,10 @@
 # Unpacks the AARs that Maven copied into target/aars (classes.jar and libs/*.jar onto the class
 # paths), then compiles the app's manifest and res with every AAR's res through Debian's aapt:
 # R.java for the app and each library package, and target/resources.ap_ for Robolectric.
+# Argument: the build directory (default target).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aar $T/classes $T/test-aar-classes $T/generated-sources/r
 res_dirs=(); packages=()
 for aar in $T/aars/all/*.aar; do
@@ -23,7 +24,7 @@ for aar in $T/aars/all/*.aar; do
     case "$pkg" in androidx.*) ;; *) res_dirs+=(-S "$dir/res") ;; esac
   fi
 done
-echo "$PWD/$T/classes:$(tr : "\n" < $T/jars.txt | grep -v "\.aar$" | paste -sd:)" > $T/cp.txt
+echo "$(cd $T && pwd)/classes:$(tr : "\n" < $T/jars.txt | grep -v "\.aar$" | paste -sd:)" > $T/cp.txt
 [ -f src/main/AndroidManifest.xml ] || exit 0
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")
