@@ -1,6 +1,5 @@
 package com.gallelia.yclc.app;
 
-import com.gallelia.yclc.BuildConfig;
 import android.content.Context;
 import android.os.Environment;
 import android.support.multidex.MultiDex;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.gallelia.yclc.BuildConfig;
 import com.squareup.picasso.Picasso;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
@@ -22,6 +23,6 @@ public class BannerViewHolder2 implements MZViewHolder<String> {
 
     @Override
     public void onBind(Context context, int position, String data) {
-        Picasso.with(context).load("http://203.0.113.10/image-server/" + data).into(mImageView);
+        Picasso.with(context).load(BuildConfig.IMG2_URL + data).into(mImageView);
     }
 }
