@@ -15,17 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.concurrent.Callable;
-
-import server.StandInServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the stand-in server runs in-process on a free port of 127.0.0.1 for the
- * whole test run, and the yclc.host setting points the app at it before BuildConfig loads.
+ * whole test run (TestAppApplication starts it, and sets yclc.host, before the app loads BuildConfig).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,16 +31,6 @@ public abstract class ServerTest {
     public static final String PREFS = "com.gallelia.yclc";
     public static final String MEMBER_PHONE = "13800000000";
     public static final String MEMBER_PASSWORD = "Yclc2024pass";
-
-    static {
-        if (System.getProperty("yclc.host") == null) {
-            try {
-                System.setProperty("yclc.host", "127.0.0.1:" + StandInServer.start(0));
-            } catch (IOException e) {
-                throw new ExceptionInInitializerError(e);
-            }
-        }
-    }
 
     /** Idles the main looper, where the server's replies arrive, until the condition holds (10 s at most). */
     protected static void waitFor(Callable<Boolean> condition) {
@@ -85,6 +72,6 @@ public abstract class ServerTest {
         type(login, R.id.edt_VerificationCode, MEMBER_PASSWORD);
         ((android.widget.CheckBox) login.findViewById(R.id.user_agreement)).setChecked(true);
         tap(login, R.id.btn_login);
-        waitFor(() -> !SharedPreferencesUtil.getString(PREFS, "token").isEmpty());
+        waitFor(() -> !android.text.TextUtils.isEmpty(SharedPreferencesUtil.getString(PREFS, "token")));
     }
 }
