@@ -303,6 +303,7 @@ public class StandInServer {
         v.remove("password");
         v.remove("alipayUserId");
         v.remove("freeze");
+        if (m.has("freeze")) v.addProperty("authorizationState", 3); // a pre-authorisation to release (Ac_Setting)
         v.addProperty("token", token);
         v.addProperty("couponNum", coupons(m).count());
         v.addProperty("deposit", round(deposits(m).mapToDouble(x -> d(x, "deposit")).sum()));
@@ -588,14 +589,16 @@ public class StandInServer {
         on("app/member/login.do", r -> {
             String type = r.get("type"), phone = r.get("phone");
             JsonObject m;
+            String third = type.equals("1") ? "openId" : "alipayUserId";
             if (type.equals("1") || type.equals("2")) {
                 need(!r.get("code").isEmpty(), "授权失败");
-                m = find("members", type.equals("1") ? "openId" : "alipayUserId", r.get("code"));
-                if (m == null) return obj("phone", "", "openId", type.equals("1") ? r.get("code") : "");
+                m = find("members", third, r.get("code"));
+                if (m == null && phone.isEmpty()) return obj("phone", "", "openId", type.equals("1") ? r.get("code") : "");
             } else if (type.equals("3")) {
                 m = find("members", "phone", phone);
                 need(m != null && !s(m, "password").isEmpty() && s(m, "password").equals(r.get("psw")), "手机号或密码错误");
-            } else {
+            } else m = null;
+            if (m == null) { // SMS log-in, or binding a phone to a WeChat/Alipay account (Ac_BindPhone)
                 checkCode(phone, r.get("veCode"));
                 m = find("members", "phone", phone);
                 if (m == null) {
@@ -604,6 +607,7 @@ public class StandInServer {
                     m.addProperty("phone", phone);
                     all("members").add(m);
                 }
+                if (!type.equals("0")) m.addProperty(third, r.get("code"));
             }
             if (!r.get("clientId").isEmpty()) m.addProperty("clientId", r.get("clientId"));
             String token = UUID.randomUUID().toString().replace("-", "");
