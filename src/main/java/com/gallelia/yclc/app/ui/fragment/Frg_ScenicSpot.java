@@ -95,10 +95,12 @@ public class Frg_ScenicSpot extends BaseFragment {
             // Load-more is turned back on here because onSuccess turns it off whenever a page
             // holds fewer than 10 rows.
             mRefreshLayout.setEnableLoadMore(true);
+            carInfoPresenter.queryTourList(CAR_ACTION, dictId, String.valueOf(mPageNo));
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             isRefresh = false;
             mPageNo++;
+            carInfoPresenter.queryTourList(CAR_ACTION, dictId, String.valueOf(mPageNo));
         });
     }
 
