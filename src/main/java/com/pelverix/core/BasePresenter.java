@@ -569,9 +569,7 @@ public class BasePresenter {
         ProgressHelper.setProgressHandler(new DownloadProgressHandler() {
             @Override
             protected void onProgress(long progress, long total, boolean done) {
-                // The view receives total first and progress second, which is the reverse of the
-                // order onProgress receives them.
-                baseView.onFileUploadProgress(total, progress, action);
+                baseView.onFileUploadProgress(progress, total, action);
                 if (done) {
                     Log.e("done", "--->完成");
                 }

@@ -1,5 +1,6 @@
 package com.gallelia.yclc.app.ui.activity;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,21 +20,26 @@ import com.gallelia.yclc.app.AppApplication;
 import com.gallelia.yclc.app.BaseActivity;
 import com.gallelia.yclc.app.adapter.MainFragmentAdapter;
 import com.gallelia.yclc.app.adapter.TabAdapter;
+import com.gallelia.yclc.app.dialog.CustomDialog;
 import com.gallelia.yclc.app.model.BannerModel;
 import com.gallelia.yclc.app.model.InitAppModel;
 import com.gallelia.yclc.app.model.TabModel;
 import com.gallelia.yclc.app.model.TextColorBean;
+import com.gallelia.yclc.app.model.VersionUpdate;
 import com.gallelia.yclc.app.persenter.impl.HomePresenterImpl;
+import com.gallelia.yclc.app.persenter.impl.UpdatePresenterImpl;
 import com.gallelia.yclc.app.ui.fragment.Frg_LongRental;
 import com.gallelia.yclc.app.ui.fragment.Frg_ShortRental;
 import com.gallelia.yclc.app.ui.fragment.Frg_Travel;
 import com.pelverix.core.network.model.BaseListModel;
 import com.pelverix.core.network.model.BaseModel;
+import com.pelverix.core.network.model.FileModel;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 import com.squareup.picasso.Picasso;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,8 +53,12 @@ public class Ac_TravelMain extends BaseActivity {
     public static final int GET_CITY_ACTION = 10002;
     public static final int UNREAD_COUNT_ACTION = 10003;
     public static final int UNDERWAY_ORDER_ACTION = 10004;
+    public static final int CHECK_VERSION_ACTION = 10005;
+    public static final int DOWNLOAD_ACTION = 10006;
 
     HomePresenterImpl homePresenter;
+    UpdatePresenterImpl updatePresenter;
+    ProgressDialog downloadDialog;
     TextView tv_message;
     TextView tv_underway_order;
     ViewPager view_pager;
@@ -79,6 +89,8 @@ public class Ac_TravelMain extends BaseActivity {
         }
         initTabs();
 
+        updatePresenter = new UpdatePresenterImpl(this);
+        updatePresenter.checkVersion(CHECK_VERSION_ACTION);
         homePresenter.advertising(ADVERTISING_ACTION);
         homePresenter.getCity(GET_CITY_ACTION, AppApplication.mLocation == null ? 0 : AppApplication.mLocation.getLatitude(),
                 AppApplication.mLocation == null ? 0 : AppApplication.mLocation.getLongitude());
@@ -146,7 +158,36 @@ public class Ac_TravelMain extends BaseActivity {
             tv_underway_order.setText(underwayOrder.text);
             tv_underway_order.setTextColor(Color.parseColor(underwayOrder.color));
             tv_underway_order.setVisibility(View.VISIBLE);
+        } else if (runCode == CHECK_VERSION_ACTION) {
+            VersionUpdate version = (VersionUpdate) model.getData();
+            if (version.versionCode > getAppVersionCode(mContext)) {
+                new CustomDialog(mContext, R.style.custom_prompt_dialog, version.content, "发现新版本 V" + version.versionName,
+                        "以后再说", "立即更新", (dialog, confirm) -> {
+                    dialog.dismiss();
+                    if (confirm) download(version);
+                }).show();
+            }
         }
+    }
+
+    private void download(VersionUpdate version) {
+        downloadDialog = new ProgressDialog(mContext);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        downloadDialog.setMessage("正在下载新版本");
+        downloadDialog.setCancelable(false);
+        downloadDialog.show();
+        updatePresenter.fileDownload(DOWNLOAD_ACTION, version.url, AppApplication.getInstance().getStoragePath(), "yclc_" + version.versionName + ".apk");
+    }
+
+    @Override
+    public void onFileUploadProgress(long bytesWritten, long totalSize, int id) {
+        if (totalSize > 0) downloadDialog.setProgress((int) (bytesWritten * 100 / totalSize));
+    }
+
+    @Override
+    public void onSuccess(FileModel fileModel, int runCode) {
+        downloadDialog.dismiss();
+        installationApp(new File(fileModel.getUrl()));
     }
 
     @Override
@@ -155,6 +196,7 @@ public class Ac_TravelMain extends BaseActivity {
         if (runCode == UNDERWAY_ORDER_ACTION && errorCode == 3) {
             tv_underway_order.setVisibility(View.GONE);
         } else {
+            if (runCode == DOWNLOAD_ACTION) downloadDialog.dismiss();
             super.onError(errorCode, errorMessage, runCode);
         }
     }
