@@ -18,7 +18,6 @@ import com.pelverix.core.data.CoreConfig;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends ServerTest {
 
     private static int seq;
-
-    /** Loads ServerTest (server, yclc.host) before the first Application is made. */
-    @BeforeClass
-    public static void serverBeforeApplication() {
-    }
 
     private static String fresh() {
         return String.format("136%06d%02d", System.currentTimeMillis() % 1000000, seq++ % 100);
