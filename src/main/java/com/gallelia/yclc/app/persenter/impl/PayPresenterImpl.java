@@ -148,10 +148,11 @@ public class PayPresenterImpl extends BasePresenter implements PayPresenter {
 
     @Override
     public void illegalOrder(int requestCode, String memberNo, String orderNo, String illegalAmount, String paymentMethod) {
-        // Violation payments handle "1" through "4". Only "2" expects WxPayBean. "3" and "4" build
-        // the same map as "1" and read a String.
+        // Violation payments handle "1" through "4" and "7". Only "2" expects WxPayBean. The others
+        // build the same map and read a String.
         switch (paymentMethod) {
             case "1":
+            case "7":
                 Type type = new TypeToken<BaseModel<String>>() {
                 }.getType();
 

@@ -131,23 +131,15 @@ public class Ac_OrderPay extends BaseActivity {
             case R.id.btn_pay:
                 // Closed again in onSuccess or onError, whichever the presenter calls.
                 showProgressDialog("正在支付...");
-                // Type 1 always uses illegalOrder with the chosen method, so method 3 goes through
-                // PAY_ORDER_ACTION there, not the freeze request.
                 if (mType == 1) {
                     payPresenter.illegalOrder(PAY_ORDER_ACTION, memberInfoModel.getMemberNo(), orderNo, String.valueOf(price), mPayMethod + "");
                 } else {
-                    if (mPayMethod == 3) {
-                        // The result of this request is handed to Alipay in onSuccess under
-                        // FREE_PAY_ORDER_ACTION.
-                        payPresenter.fundAuthOrderAppFreeze(FREE_PAY_ORDER_ACTION);
-                    } else {
                         //判断是否是长租订单
                         if (mType == 5){
                             payPresenter.getLongOrderStr(PAY_ORDER_ACTION, orderNo, memberInfoModel.getMemberNo(), String.valueOf(mPayMethod), String.valueOf(price));
                         }else {
                             payPresenter.getOrderStr(PAY_ORDER_ACTION, orderNo, memberInfoModel.getMemberNo(), mPayMethod + "");
                         }
-                    }
                 }
                 break;
             case R.id.cbx_apliy:
