@@ -785,6 +785,12 @@ public class Ac_ChoseCars extends BaseActivity {
                 }
 
                 break;
+            case R.id.take_city_name:
+                startActivityForResult(new Intent(mContext, Ac_CitySelection.class), TAKE_CITY_ACTION);
+                break;
+            case R.id.return_city_name:
+                startActivityForResult(new Intent(mContext, Ac_CitySelection.class), RETURN_CITY_ACTION);
+                break;
             case R.id.return_car_locations:
                 if(isBackCarDoor==0){
                     //去自提门店
@@ -848,6 +854,17 @@ public class Ac_ChoseCars extends BaseActivity {
         createOrderBean.setTakeCity(takeCity);
         // Without a separate return city, the pickup city is used for both.
         createOrderBean.setReturnCity(returnCity==null?takeCity:returnCity);
+        ShopModel backShop = returnShopModel == null ? takeShopModel : returnShopModel;
+        createOrderBean.setTakeShopModel(takeShopModel);
+        createOrderBean.setReturnShopModel(backShop);
+        createOrderBean.setStartParkNo(takeShopModel.getStoreId());
+        createOrderBean.setStartParkName(takeShopModel.getStoreName());
+        createOrderBean.setStartParkLot(String.valueOf(takeShopModel.getLongitude()));
+        createOrderBean.setStartParkLat(String.valueOf(takeShopModel.getLatitude()));
+        createOrderBean.setTerminalParkNo(backShop.getStoreId());
+        createOrderBean.setTerminalParkName(backShop.getStoreName());
+        createOrderBean.setTerminalParkLot(String.valueOf(backShop.getLongitude()));
+        createOrderBean.setTerminalParkLat(String.valueOf(backShop.getLatitude()));
       for(Fragment fragment:tabFragments){
                 ((CarListFragment)fragment).dataChange( createOrderBean);
         }

@@ -143,9 +143,6 @@ public class Ac_MapChoose extends BaseActivity implements OnGetGeoCoderResultLis
             //获取在线建议检索结果
             resl = res.getAllSuggestions();
             if(resl!=null){
-                // The first suggestion is dropped before display, so adapter position n maps to
-                // resl index n.
-                resl.remove(0);
                 suggestionSearchAdapter.setListData(resl);
             }
         }

@@ -75,24 +75,13 @@ public class CarListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; the two must stay paired.
         EventBus.getDefault().register(this);
-        // Arguments must hold "orderBean". The start park number and coordinates are copied once
-        // here, so dataChange later replaces the times and model id used by getData but not these
-        // three fields.
+        // Arguments must hold "orderBean".
         dictId = getArguments().getString("dictId");
         createOrderBean= (CreateOrderBean) getArguments().getSerializable("orderBean");
-        stroeNo=createOrderBean.getStartParkNo();
-        lon=createOrderBean.getStartParkLot();
-        lat=createOrderBean.getStartParkLat();
 
     }
 
     Intent intent;
-
-    String stroeNo;
-
-    String lon;
-
-    String lat;
 
     /**
      * Actions come from CarAdapter, with position indexing carModels. The chosen model id is
@@ -176,8 +165,8 @@ public class CarListFragment extends BaseFragment {
 
     public void getData(){
         carInfoPresenter.querySelectCarListData(CAR_ACTION,memberNo,dictId,createOrderBean.getAppointmentTakeTime(),createOrderBean.getAppointmentReturnTime(),String.valueOf(mPageNo),"2",
-                stroeNo,
-                lon,lat
+                createOrderBean.getStartParkNo(),
+                createOrderBean.getStartParkLot(),createOrderBean.getStartParkLat()
         );
     }
 

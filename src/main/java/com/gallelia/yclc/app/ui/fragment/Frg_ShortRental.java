@@ -284,6 +284,7 @@ public class Frg_ShortRental extends BaseFragment {
         closeProgressDialog();
         switch (requestId) {
             case GET_DIFFERENT_CITY:
+                go_take_car.setEnabled(true);
                 showToast(error);
                 break;
             case STORE_DATA_ACTION:
@@ -849,7 +850,7 @@ public class Frg_ShortRental extends BaseFragment {
                 break;
             case R.id.go_take_car://去取车
                 // No car is attached, so initOrder ends in Ac_ChoseCars. The button stays disabled
-                // until initOrder runs.
+                // until the city check answers.
                 myCarModel = null;
                 go_take_car.setEnabled(false);
                 setGetDifferentCity();
