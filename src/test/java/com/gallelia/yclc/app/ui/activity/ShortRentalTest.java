@@ -17,7 +17,6 @@ import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.dialog.CustomDialog;
 import com.gallelia.yclc.app.model.CreateOrderBean;
 import com.gallelia.yclc.app.model.ShopModel;
-import com.gallelia.yclc.app.ui.fragment.CarListFragment;
 import com.gallelia.yclc.app.ui.fragment.Frg_ShortRental;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
