@@ -663,17 +663,17 @@ public class Ac_OrderConfirm extends BaseActivity {
                 case "1":
                     if (orderChargeModel.getIsSelected().equals("1")) {
                         if (orderChargeModel.getRuleType().equals("0")) {
-                            change = change + Double.valueOf(orderChargeModel.getAmount());
+                            change = DoubleUtils.add(change, Double.valueOf(orderChargeModel.getAmount()));
                         } else {
-                            change = change + DoubleUtils.mul(Double.valueOf(orderChargeModel.getAmount()), Double.valueOf(createOrderBean.getOrderDuration()));
+                            change = DoubleUtils.add(change, DoubleUtils.mul(Double.valueOf(orderChargeModel.getAmount()), Double.valueOf(createOrderBean.getOrderDuration())));
                         }
                     }
                     break;
                 case "0":
                     if (orderChargeModel.getRuleType().equals("0")) {
-                        change = change + Double.valueOf(orderChargeModel.getAmount());
+                        change = DoubleUtils.add(change, Double.valueOf(orderChargeModel.getAmount()));
                     } else {
-                        change = change + DoubleUtils.mul(Double.valueOf(orderChargeModel.getAmount()), Double.valueOf(createOrderBean.getOrderDuration()));
+                        change = DoubleUtils.add(change, DoubleUtils.mul(Double.valueOf(orderChargeModel.getAmount()), Double.valueOf(createOrderBean.getOrderDuration())));
                     }
                     break;
             }
@@ -712,7 +712,7 @@ public class Ac_OrderConfirm extends BaseActivity {
         // Only online deposit (type 2) adds the deposit to the amount paid now, e.g. 108 + 2000
         // gives 2108. Pre-authorization (0) and pay at shop (1) leave it out.
         if (depositPayType == 2) {
-            orderPrice = orderPrice + depositFee;
+            orderPrice = DoubleUtils.add(orderPrice, depositFee);
         }
         createOrderBean.setDepositPayType(depositPayType);
         tv_order_price.setText("¥" + DoubleUtils.round(orderPrice, 2));
