@@ -90,15 +90,14 @@ public class NewLongOrderAdapter extends QuickRecyclerAdapter<NewOrderListBean> 
                         mContext.startActivity(intent1);
                         break;
                     case 3:
-                        // Confirming reports "cancel" for this row to the outer listener. Only the
-                        // decline path dismisses the dialog here.
+                        // Confirming reports "cancel" for this row to the outer listener. Either
+                        // answer dismisses the dialog.
                         customDialog = new CustomDialog(mContext, R.style.custom_prompt_dialog, "您确定要取消订单吗？", "提示", "取消", "确定", new CustomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
+                                customDialog.dismiss();
                                 if (confirm) {
                                     customOnItemClick.onClick("cancel", position);
-                                } else {
-                                    customDialog.dismiss();
                                 }
                             }
                         });
