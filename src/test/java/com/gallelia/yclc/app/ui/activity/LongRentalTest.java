@@ -21,7 +21,10 @@ import android.widget.TextView;
 import com.gallelia.yclc.BuildConfig;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
+import com.gallelia.yclc.app.model.CarModelListBean;
+import com.gallelia.yclc.app.model.NewOrderDetailBean;
 import com.gallelia.yclc.app.model.RentalCarOrderModel;
+import com.gallelia.yclc.app.utils.MyBadgePagerTitleView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +42,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -288,6 +292,133 @@ public class LongRentalTest extends ServerTest {
         assertEquals("咨询单号:ZX0001", text(done, R.id.tv_order_number));
         assertEquals("已处理", text(done, R.id.tv_orderStatus));
         assertEquals("待处理", text(row(page(l, R.id.vp_content, 0), R.id.rcy_car, 0), R.id.tv_orderStatus));
+    }
+
+    // ---- J47–J51
+
+    static List<String> badges(Activity activity) {
+        List<String> counts = new ArrayList<>();
+        for (MyBadgePagerTitleView tab : all(activity.findViewById(R.id.magic_indicator), MyBadgePagerTitleView.class)) {
+            counts.add(((TextView) tab.getBadgeView()).getText().toString());
+        }
+        return counts;
+    }
+
+    static View button(View row, String label) {
+        for (TextView b : all(row, TextView.class)) if (label.equals(b.getText().toString())) return b;
+        throw new AssertionError("no " + label);
+    }
+
+    @Test
+    public void longOrdersCountSearchPayAndCancel() throws Exception {
+        logIn();
+        Ac_NewLongOrderList l = start(Ac_NewLongOrderList.class, null);
+        JsonObject n = new JsonParser().parse(api("app/longOrder/longOrderNum.do", "params=")).getAsJsonObject().getAsJsonObject("data");
+        List<String> expected = new ArrayList<>();
+        for (String k : "qbNum tdNum ycNum hcNum tcNum qxNum byNum wcNum".split(" ")) expected.add(n.get(k).getAsString());
+        waitFor(() -> badges(l).equals(expected));
+
+        View all = page(l, R.id.view_pager, 0), booked = null;
+        for (int i = 0; booked == null; i++) if (text(row(all, R.id.rcy_car, i), R.id.tv_orderNo).equals("L0001")) booked = row(all, R.id.rcy_car, i);
+        click(button(booked, "去支付"));
+        Intent pay = next(l, Ac_OrderPay.class);
+        assertEquals(5, pay.getIntExtra("type", 0));
+        assertEquals("L0001", pay.getStringExtra("orderNo"));
+        click(button(booked, "查看详情"));
+        assertEquals("L0001", next(l, NewOrderDetailActivity.class).getStringExtra("orderno"));
+
+        click(button(booked, "取消订单"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.tv_dialog_confirm));
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(confirm.isShowing());
+        assertEquals(6, new JsonParser().parse(api("app/longOrder/queryLongOrder.do", "longOrderNo=L0001")).getAsJsonObject()
+                .getAsJsonObject("data").get("longOrderStatus").getAsInt());
+
+        type(l, R.id.et_search, "L0002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> ((RecyclerView) all.findViewById(R.id.rcy_car)).getAdapter().getItemCount() == 1);
+        assertEquals("L0002", text(row(all, R.id.rcy_car, 0), R.id.tv_orderNo));
+    }
+
+    static NewOrderDetailActivity detail(String orderNo) {
+        NewOrderDetailActivity d = start(NewOrderDetailActivity.class, new Intent().putExtra("orderno", orderNo));
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_orderno).equals(orderNo));
+        return d;
+    }
+
+    @Test
+    public void longOrderDetailsShowTheOrderAndLeadOn() {
+        logIn();
+        NewOrderDetailActivity d = detail("L0003");
+        View v = d.getWindow().getDecorView();
+        assertEquals("已完成", text(v, R.id.tv_orderstate));
+        assertEquals("每月5号", text(v, R.id.tv_payday));
+        assertEquals("云A·LZ001", text(v, R.id.tv_carno));
+        assertEquals("租赁到期", text(v, R.id.tv_return_type));
+        assertEquals("换同类型车", text(v, R.id.tv_change_type));
+        assertEquals(2, ((RecyclerView) v.findViewById(R.id.rv_fee)).getAdapter().getItemCount());
+        tap(d, R.id.tv_more_price);
+        assertEquals(4, ((CarModelListBean) next(d, MoreFeeInfoActivity.class).getSerializableExtra("data")).afterDiscountList.size());
+        tap(d, R.id.tv_fee_detail);
+        assertEquals("L0003", ((NewOrderDetailBean) next(d, OrderFeeDetailActivity.class).getSerializableExtra("data")).longOrderNo);
+        tap(d, R.id.ll_return);
+        assertEquals(2, next(d, ReturnCarInfoActivity.class).getIntExtra("type", 0));
+        tap(d, R.id.ll_change);
+        assertEquals(3, next(d, ReturnCarInfoActivity.class).getIntExtra("type", 0));
+        tap(d, R.id.tv_sales_tel);
+        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("tel:13988009999", shadowOf(d).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void priceBreakdownListsTermsBeforeAndAfterDiscount() {
+        logIn();
+        NewOrderDetailActivity d = detail("L0002");
+        tap(d, R.id.tv_more_price);
+        MoreFeeInfoActivity m = start(MoreFeeInfoActivity.class, next(d, MoreFeeInfoActivity.class));
+        View v = m.getWindow().getDecorView();
+        assertEquals(7, ((RecyclerView) v.findViewById(R.id.rv_fee)).getAdapter().getItemCount()); // deposit and six months
+        assertEquals("首月月租/元", text(row(v, R.id.rv_fee, 1), R.id.tv_name));
+        assertTrue(text(row(v, R.id.rv_fee, 1), R.id.tv_value).startsWith("¥4500"));
+        assertTrue(text(row(v, R.id.rv_discount, 1), R.id.tv_value).startsWith("¥4050"));
+    }
+
+    @Test
+    public void feeStatementShowsPaidTermsAndABillsFlow() {
+        logIn();
+        NewOrderDetailActivity d = detail("L0002");
+        tap(d, R.id.tv_fee_detail);
+        OrderFeeDetailActivity f = start(OrderFeeDetailActivity.class, next(d, OrderFeeDetailActivity.class));
+        View v = f.getWindow().getDecorView();
+        assertTrue(text(v, R.id.tv_fee_detail).startsWith("已支付总金额：¥16100"));
+        View first = row(v, R.id.rv_fee, 1);
+        assertEquals("第1期", text(first, R.id.tv_name));
+        assertEquals("已付款", text(first, R.id.tv_state));
+        click(first.findViewById(R.id.iv_showinfo));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        button(dialog, "第1期费用明细");
+        assertTrue(all(dialog, TextView.class).stream().anyMatch(t -> t.getText().toString().contains("支付状态：已付款")));
+    }
+
+    @Test
+    public void returnAndChangeInformation() {
+        logIn();
+        ReturnCarInfoActivity r = start(ReturnCarInfoActivity.class, new Intent().putExtra("orderno", "L0003").putExtra("type", 2));
+        View v = r.getWindow().getDecorView();
+        waitFor(() -> text(v, R.id.tv_changetype).equals("租赁到期"));
+        assertEquals("租赁到期正常还车", text(v, R.id.tv_changereason));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_deposit).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_settle).getVisibility());
+        assertTrue(text(v, R.id.tv_select).startsWith("结算金额:应退4550"));
+
+        ReturnCarInfoActivity c = start(ReturnCarInfoActivity.class, new Intent().putExtra("orderno", "L0003").putExtra("type", 3));
+        View w = c.getWindow().getDecorView();
+        waitFor(() -> text(w, R.id.tv_changetype).equals("换同类型车"));
+        assertEquals("换车信息", text(w, R.id.tv_0));
+        assertEquals(View.GONE, w.findViewById(R.id.ll_deposit).getVisibility());
+        assertEquals(View.GONE, w.findViewById(R.id.ll_settle).getVisibility());
     }
 
     static View page(Activity activity, int pagerId, int i) {
