@@ -122,10 +122,13 @@ public class StartTest extends ServerTest {
         String unread = post("app/message/unreadCount.do", "memberNo=M10001").replaceAll(".*\"data\":(\\d+).*", "$1");
         String order = post("app/home/underwayOrder.do", "memberNo=M10001");
         Ac_TravelMain home = start(Ac_TravelMain.class, null);
-        waitFor(() -> text(home, R.id.tv_message).equals("消息(" + unread + ")") && home.findViewById(R.id.tv_underway_order).isShown());
-        assertTrue(order.contains("\"text\":\"" + text(home, R.id.tv_underway_order) + "\""));
-        tap(home, R.id.tv_underway_order);
-        assertTrue(order.contains("\"orderNo\":\"" + shadowOf(home).getNextStartedActivity().getStringExtra("orderNo") + "\""));
+        boolean ongoing = order.contains("\"status\":1"); // else 3: no ongoing order, no strip
+        waitFor(() -> text(home, R.id.tv_message).equals("消息(" + unread + ")") && home.findViewById(R.id.tv_underway_order).isShown() == ongoing);
+        if (ongoing) {
+            assertTrue(order.contains("\"text\":\"" + text(home, R.id.tv_underway_order) + "\""));
+            tap(home, R.id.tv_underway_order);
+            assertTrue(order.contains("\"orderNo\":\"" + shadowOf(home).getNextStartedActivity().getStringExtra("orderNo") + "\""));
+        }
         tap(home, R.id.tv_personal);
         assertEquals(Ac_PersonalCenter.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         tap(home, R.id.tv_message);
