@@ -232,7 +232,8 @@ public class Ac_DrivingLicenseAuthentication extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_driverLicensePhotoUrl1:   //驾驶证正面
-                mCardType =1;
+            case R.id.img_driverLicensePhotoUrl2:
+                mCardType = view.getId() == R.id.img_driverLicensePhotoUrl1 ? 1 : 2;
                // Storage and camera permissions are asked for first because the picker can take a
                // photo. If they are denied, nothing opens.
                Acp.getInstance(this).request(new AcpOptions.Builder()
@@ -258,18 +259,6 @@ public class Ac_DrivingLicenseAuthentication extends BaseActivity {
                             public void onDenied(java.util.List<String> permissions) {
                             }
                         });
-                break;
-            case R.id.img_driverLicensePhotoUrl2:
-                mCardType =2;
-                Matisse.from(mContext)
-                        .choose(MimeType.ofImage())
-                        .countable(false)
-                        .maxSelectable(1)
-                        .capture(true)
-                        .captureStrategy(
-                                new CaptureStrategy(true, "com.gallelia.yclc.fileprovider"))
-                        .imageEngine(new PicassoEngine())
-                    .forResult(REQUEST_CODE_CHOOSE_PIC);
                 break;
             case R.id.btn_next:   //下一步
 
