@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 首页：广告、进行中的订单、短租/长租/旅游三个标签页；"tag" 为 200 时先去登录。
+ * 首页：广告、进行中的订单、未读消息、新版本提示，短租/长租/旅游三个标签页；"tag" 为 200 时先去登录。
  */
 public class Ac_TravelMain extends BaseActivity {
 
