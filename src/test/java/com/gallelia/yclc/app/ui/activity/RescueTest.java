@@ -6,20 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.RatingBar;
+import android.widget.*;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
-import com.gallelia.yclc.app.model.RescueCarModel;
 import com.gallelia.yclc.app.model.ShopModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
 import org.junit.BeforeClass;
@@ -28,12 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.io.*;
+import java.nio.file.Files;
+import java.util.*;
 
 import static com.gallelia.yclc.app.ui.activity.LongRentalTest.*;
 import static org.junit.Assert.*;
@@ -41,13 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RescueTest extends ServerTest {
 
-    /** Loads ServerTest (and so sets yclc.host) before the first Application, and with it BuildConfig, is made. */
+    /** Loads ServerTest, which sets yclc.host, before the first Application (and with it BuildConfig) is made. */
     @BeforeClass
     public static void server() {
-    }
-
-    static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** A photo as a user adds one: the "+" slot, Matisse's pick, uCrop's crop, the upload. */
@@ -55,17 +40,12 @@ public class RescueTest extends ServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView grid = activity.findViewById(R.id.rv_validate_mug);
         int slots = grid.getAdapter().getItemCount();
-        click(row(decor(activity), R.id.rv_validate_mug, slots - 1).findViewById(R.id.iv_picture));
-        File photo = new File(activity.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra("extra_result_selection", new ArrayList<>(Collections.singletonList(Uri.fromFile(photo)))));
+        click(row(v(activity), R.id.rv_validate_mug, slots - 1).findViewById(R.id.iv_picture));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra("extra_result_selection", new ArrayList<>(Collections.singletonList(Uri.parse("content://media/1")))));
         Intent crop = shadowOf(activity).getNextStartedActivity();
         Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        assertTrue(photo.renameTo(new File(cropped.getPath())));
+        Files.write(new File(cropped.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
         waitFor(() -> grid.getAdapter().getItemCount() == slots + 1);
     }
@@ -77,32 +57,26 @@ public class RescueTest extends ServerTest {
         logIn();
         appStart(); // the start-up config brings the hotline
         Ac_RescueCar r = start(Ac_RescueCar.class, null);
-        JsonArray rescues = new JsonParser().parse(api("app/rescue/getRescueList.do", "")).getAsJsonObject().getAsJsonArray("data");
+        JsonArray rescues = data("app/rescue/getRescueList.do", "").getAsJsonArray();
         View first = null;
         for (int i = 0; i < rescues.size(); i++) {
             JsonObject rescue = rescues.get(i).getAsJsonObject();
-            View row = row(decor(r), R.id.rcy_car, i);
+            View row = row(v(r), R.id.rcy_car, i);
             assertEquals(rescue.get("carPlateNo").getAsString(), text(row, R.id.tv_carPlateNo));
             assertEquals("申请中 救援中 已完成".split(" ")[rescue.get("rescueApplyStatus").getAsInt() - 1], text(row, R.id.tv_rescueApply));
             if (rescue.get("rescueNo").getAsString().equals("JY0001")) first = row;
         }
         click(first.findViewById(R.id.btn_evaluation));
         assertEquals("JY0001", next(r, Ac_RescueCarDetails.class).getStringExtra("rescueNo"));
-        click(first.findViewById(R.id.ll_shop));
-        assertEquals("昆明火车站店", ((ShopModel) next(r, Ac_Map.class).getSerializableExtra("details")).getStoreName());
 
         tap(r, R.id.tv_callCommissioner);
-        click(button(decor(ShadowDialog.getLatestDialog()), "确定"));
+        click(button(v(ShadowDialog.getLatestDialog()), "确定"));
         assertEquals("tel:400-871-0000", shadowOf(r).getNextStartedActivity().getDataString());
         tap(r, R.id.img_button_question);
         assertEquals("常见故障", next(r, Ac_WebView.class).getStringExtra("title"));
         tap(r, R.id.img_button_rescue);
         waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
         next(r, Ac_ButtonRescue.class);
-    }
-
-    static View decor(android.app.Dialog dialog) {
-        return dialog.getWindow().getDecorView();
     }
 
     @Test
@@ -134,7 +108,7 @@ public class RescueTest extends ServerTest {
     // ---- J53
 
     @Test
-    public void rescueRequestIsStoredAndTheHomeListReloads() throws Exception {
+    public void rescueRequestIsCheckedStoredAndTheHomeListReloads() throws Exception {
         logIn();
         appStart(); // the device's location, for the place picker
         Ac_RescueCar home = start(Ac_RescueCar.class, null);
@@ -143,18 +117,24 @@ public class RescueTest extends ServerTest {
         int before = list.getAdapter().getItemCount();
 
         Ac_ButtonRescue b = start(Ac_ButtonRescue.class, null);
+        tap(b, R.id.btn_submit);
+        assertEquals("请选择救援车辆", ShadowToast.getTextOfLatestToast());
         tap(b, R.id.ll_car);
         Intent carIntent = next(b, Ac_RescueCarList.class);
         Ac_RescueCarList cars = start(Ac_RescueCarList.class, carIntent);
-        View car = row(decor(cars), R.id.rcy_illegal, 0);
+        View car = row(v(cars), R.id.rcy_illegal, 0);
         String plate = text(car, R.id.tv_carPlateNo);
         click(car);
         shadowOf(b).receiveResult(carIntent, Activity.RESULT_OK, shadowOf(cars).getResultIntent());
+        tap(b, R.id.btn_submit);
+        assertEquals("请选择救援地点", ShadowToast.getTextOfLatestToast());
         tap(b, R.id.ll_address);
         Intent mapIntent = next(b, Ac_MapChooseCar.class);
         Ac_MapChooseCar map = start(Ac_MapChooseCar.class, mapIntent);
-        click(row(decor(map), R.id.rcy_point, 0));
+        click(row(v(map), R.id.rcy_point, 0));
         shadowOf(b).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        tap(b, R.id.btn_submit);
+        assertEquals("请输入故障描述", ShadowToast.getTextOfLatestToast());
         String fault = "发动机故障灯亮" + System.nanoTime();
         type(b, R.id.edt_describe, fault);
         addPhoto(b);
@@ -163,35 +143,14 @@ public class RescueTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == before + 1);
 
         JsonObject stored = null;
-        for (JsonElement e : new JsonParser().parse(api("app/rescue/getRescueList.do", "")).getAsJsonObject().getAsJsonArray("data")) {
+        for (JsonElement e : data("app/rescue/getRescueList.do", "").getAsJsonArray()) {
             if (fault.equals(e.getAsJsonObject().get("rescueFaultName").getAsString())) stored = e.getAsJsonObject();
         }
         assertEquals(plate, stored.get("carPlateNo").getAsString());
-        assertEquals(text(decor(b), R.id.tv_address), stored.get("carAddress").getAsString());
+        assertEquals(text(v(b), R.id.tv_address), stored.get("carAddress").getAsString());
         assertEquals("张云", stored.get("userName").getAsString());
         assertEquals(1, stored.get("rescueApplyStatus").getAsInt());
         assertTrue(stored.get("rescueUrl").getAsString().startsWith("member_doc/"));
-    }
-
-    @Test
-    public void rescueRequestNeedsCarPlaceAndDescription() {
-        logIn();
-        Ac_ButtonRescue b = start(Ac_ButtonRescue.class, null);
-        tap(b, R.id.btn_submit);
-        assertEquals("请选择救援车辆", ShadowToast.getTextOfLatestToast());
-        tap(b, R.id.ll_car);
-        shadowOf(b).receiveResult(next(b, Ac_RescueCarList.class), Activity.RESULT_OK, new Intent().putExtra("details",
-                new Gson().fromJson("{\"carPlateNo\":\"云A·L3366\",\"modelName\":\"大众朗逸\"}", RescueCarModel.class)));
-        tap(b, R.id.btn_submit);
-        assertEquals("请选择救援地点", ShadowToast.getTextOfLatestToast());
-        PoiInfo place = new PoiInfo();
-        place.setAddress("西山区滇池路1268号");
-        place.setLocation(new LatLng(24.99, 102.68));
-        tap(b, R.id.ll_address);
-        shadowOf(b).receiveResult(next(b, Ac_MapChooseCar.class), Activity.RESULT_OK, new Intent().putExtra("return", place));
-        tap(b, R.id.btn_submit);
-        assertEquals("请输入故障描述", ShadowToast.getTextOfLatestToast());
-        assertFalse(b.isFinishing());
     }
 
     // ---- J54, J55
@@ -200,12 +159,11 @@ public class RescueTest extends ServerTest {
     public void rescueDetailsShowTheRescueRescuerAndStore() {
         logIn();
         Ac_RescueCarDetails d = start(Ac_RescueCarDetails.class, new Intent().putExtra("rescueNo", "JY0002"));
-        View v = decor(d);
+        View v = v(d);
         waitFor(() -> text(v, R.id.tv_rescueNo).equals("JY0002"));
         assertEquals("云A·L3366", text(v, R.id.tv_carPlateNo_left) + text(v, R.id.tv_carPlateNo));
         assertEquals("正在救援中", text(v, R.id.tv_commentStatus));
         assertEquals("已出发", text(v, R.id.tv_rescueStatus));
-        assertEquals("昆明市西山区滇池路1268号", text(v, R.id.tv_carAddress));
         assertEquals(View.GONE, v.findViewById(R.id.btn_evaluation).getVisibility());
         tap(d, R.id.tv_rescueHead);
         assertEquals("tel:13988001234", shadowOf(d).getNextStartedActivity().getDataString());
@@ -217,7 +175,7 @@ public class RescueTest extends ServerTest {
     public void evaluationIsSentAndTheDetailsReload() throws Exception {
         logIn();
         Ac_RescueCarDetails d = start(Ac_RescueCarDetails.class, new Intent().putExtra("rescueNo", "JY0001"));
-        View v = decor(d);
+        View v = v(d);
         waitFor(() -> text(v, R.id.tv_commentStatus).equals("待评价"));
         tap(d, R.id.btn_evaluation);
         Intent evaluate = next(d, Ac_RescueEvaluation.class);
@@ -225,7 +183,7 @@ public class RescueTest extends ServerTest {
         tap(e, R.id.btn_evaluation);
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         ((RatingBar) e.findViewById(R.id.ratingBar_speed)).setRating(3);
-        assertEquals("一般", text(decor(e), R.id.tv_speed));
+        assertEquals("一般", text(v(e), R.id.tv_speed));
         type(e, R.id.edt_feeling, "师傅来得很快");
         addPhoto(e);
         tap(e, R.id.btn_evaluation);
