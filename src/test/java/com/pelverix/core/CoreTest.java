@@ -6,24 +6,19 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.gallelia.yclc.BuildConfig;
 import com.gallelia.yclc.app.model.MemberInfoModel;
 import com.gallelia.yclc.app.model.OrderModel;
-import com.gallelia.yclc.app.persenter.impl.FileUploadPresenterImpl;
-import com.gallelia.yclc.app.persenter.impl.LoginPresenterImpl;
-import com.gallelia.yclc.app.persenter.impl.OrderPresenterImpl;
+import com.gallelia.yclc.app.persenter.impl.*;
 import com.gallelia.yclc.app.ui.activity.Ac_AboutUs;
 import com.google.gson.Gson;
 import com.pelverix.core.data.CoreConfig;
 import com.pelverix.core.network.RetrofitService;
-import com.pelverix.core.network.model.BaseListModel;
-import com.pelverix.core.network.model.BaseModel;
-import com.pelverix.core.network.model.FileModel;
+import com.pelverix.core.network.model.*;
 import com.pelverix.core.receiver.FinishBroadcast;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,14 +29,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: the core library as the presenters use it, against a local HTTP server. */
@@ -188,5 +178,13 @@ public class CoreTest {
         assertTrue(receivers.toString(), finish != null);
         finish.onReceive(screen, logOut);                                       // Android hands it the activity
         assertTrue(screen.isFinishing());
+    }
+
+    /** Issue 8: the stand-in server's sign check, which the screens can't reach (they always sign right). */
+    @Test
+    public void standInServerRefusesAVerificationCodeRequestWithAWrongSign() throws Exception {
+        RetrofitService.init(BuildConfig.API_URL);
+        assertEquals("error 0 签名校验失败 " + ACTION, report(() -> new LoginPresenterImpl(view)
+                .sendVerificationCode(ACTION, "13900000001", "1700000000000", "0123456789abcdef0123456789abcdef", "1")));
     }
 }

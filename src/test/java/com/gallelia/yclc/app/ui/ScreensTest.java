@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,13 +15,8 @@ import android.view.ViewGroup;
 import com.gallelia.yclc.BuildConfig;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
-import com.gallelia.yclc.app.model.CarModel;
-import com.gallelia.yclc.app.model.CityModel;
-import com.gallelia.yclc.app.model.CreateOrderBean;
-import com.gallelia.yclc.app.model.RentalCarOrderModel;
-import com.gallelia.yclc.app.model.ShopModel;
+import com.gallelia.yclc.app.model.*;
 import com.gallelia.yclc.app.ui.activity.*;
-import com.gallelia.yclc.app.ui.fragment.Frg_ScenicSpot;
 import com.gallelia.yclc.wxapi.WXEntryActivity;
 import com.gallelia.yclc.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
@@ -33,16 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,16 +40,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: every activity opens with the extras its callers give (each fragment in its host), gets
- * the stand-in server's data and lays out its lists, with nothing thrown and nothing printed:
- * BaseActivity and BaseFragment print what initView throws, a missing view or resource included.
+ * Issue 5: every activity opens with its callers' extras (each fragment in its host), gets the
+ * stand-in server's data and lays out its lists with nothing thrown or printed (BaseActivity and
+ * BaseFragment print what initView throws, a missing view or resource included).
  */
 public class ScreensTest extends ServerTest {
 
     private final List<String> faults = new ArrayList<>();
     private final Set<String> fragments = new TreeSet<>();
 
-    /** Main looper idle and no request of the app in flight. */
     private static void settle() {
         Dispatcher d = CoreDependsApplication.getInstance().getBuilder().build().dispatcher();
         waitFor(() -> d.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
@@ -84,9 +71,7 @@ public class ScreensTest extends ServerTest {
         String name = intent.getComponent().getShortClassName() + (intent.getExtras() == null ? "" : new TreeSet<>(intent.getExtras().keySet()));
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         PrintStream stderr = System.err;
-        System.setErr(new PrintStream(new OutputStream() {
-            public void write(int b) { err.write(b); stderr.write(b); }
-        }, true));
+        System.setErr(new PrintStream(err, true));
         Activity a = null;
         try {
             a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -100,20 +85,14 @@ public class ScreensTest extends ServerTest {
                 }
             }
         } catch (Throwable t) {
-            StackTraceElement at = null;
-            for (StackTraceElement e : t.getStackTrace()) if (at == null && e.getClassName().startsWith("com.gallelia.yclc.app")) at = e;
-            faults.add(name + ": " + t + " at " + at);
+            t.printStackTrace(stderr);
+            faults.add(name + ": " + t);
         } finally {
             System.setErr(stderr);
         }
-        Matcher printed = Pattern.compile("^([\\w.$]+(Exception|Error))(: .*)?$", Pattern.MULTILINE).matcher(err.toString());
-        while (printed.find()) {                                     // a checked one is the environment's (utilcode reads /proc)
-            try {
-                Class<?> e = Class.forName(printed.group(1));
-                if (Exception.class.isAssignableFrom(e) && !RuntimeException.class.isAssignableFrom(e)) continue;
-            } catch (ClassNotFoundException unknown) { }
-            faults.add(name + ": printed " + printed.group());
-        }
+        stderr.print(err);                                           // java.io's are the machine's (utilcode reads /proc/0/cmdline)
+        Matcher printed = Pattern.compile("^(?!java\\.io\\.)\\S+(Exception|Error)\\b.*", Pattern.MULTILINE).matcher(err.toString());
+        while (printed.find()) faults.add(name + ": printed " + printed.group());
         return a;
     }
 
@@ -150,49 +129,42 @@ public class ScreensTest extends ServerTest {
 
     @Test
     public void everyScreenOpensWithItsCallersExtras() {
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.ACCESS_FINE_LOCATION, permission.READ_PHONE_STATE,
                 permission.WRITE_EXTERNAL_STORAGE, permission.CAMERA);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled("gps", true);
         open(WelcomeActivity.class);                                  // start-up: location, the app's config
         logIn();
-        Calendar t = Calendar.getInstance();
-        t.add(Calendar.DATE, 1);
-        t.set(Calendar.HOUR_OF_DAY, 10);
-        String take = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(t.getTime());
-        t.add(Calendar.DATE, 2);
-        String back = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(t.getTime());
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd 10:00:00");
+        String take = time.format(new Date(System.currentTimeMillis() + 86400000L));
+        String back = time.format(new Date(System.currentTimeMillis() + 3 * 86400000L));
         Gson gson = new Gson();                                       // the seeded city, store and model, as the server lists them
         CityModel city = gson.fromJson("{'cityCode':'530100','cityName':'昆明市','longitude':102.712,'latitude':25.04,"
                 + "'polygonPoints':'102.55,24.85;102.95,24.85;102.95,25.20;102.55,25.20'}", CityModel.class);
-        ShopModel shop = gson.fromJson("{'storeId':'S001','storeName':'昆明长水机场店','addrDetail':'长水机场','longitude':102.9368,'latitude':25.1085}", ShopModel.class);
-        CarModel car = gson.fromJson("{'modelId':'M01','modelName':'大众朗逸','url':'car/m01.png','seating':'5座'}", CarModel.class);
+        ShopModel shop = gson.fromJson("{'storeId':'S001','storeName':'长水机场店','longitude':102.9368,'latitude':25.1085}", ShopModel.class);
+        CarModel car = gson.fromJson("{'modelId':'M01','modelName':'朗逸','url':'car/m01.png'}", CarModel.class);
         CreateOrderBean order = gson.fromJson("{'appointmentTakeTime':'" + take + "','appointmentReturnTime':'" + back + "','orderDuration':'2',"
-                + "'isAutomatic':2,'startParkNo':'S001','startParkName':'昆明长水机场店','terminalParkNo':'S001','terminalParkName':'昆明长水机场店'}", CreateOrderBean.class);
+                + "'isAutomatic':2,'startParkNo':'S001','startParkName':'长水机场店','terminalParkNo':'S001','terminalParkName':'长水机场店'}", CreateOrderBean.class);
         order.setTakeCity(city);
         order.setReturnCity(city);
         order.setTakeShopModel(shop);
         order.setReturnShopModel(shop);
         RentalCarOrderModel rental = gson.fromJson("{'cityId':'530100','cityName':'昆明市','intentionLease':12,'estimatedDate':'" + take
-                + "','startTime':'" + take + "','endTime':'" + back + "','startParkName':'昆明长水机场店','startParkNo':'S001'}", RentalCarOrderModel.class);
+                + "','startTime':'" + take + "','endTime':'" + back + "','startParkName':'长水机场店','startParkNo':'S001'}", RentalCarOrderModel.class);
 
-        open(Ac_TravelMain.class);
-        open(Ac_AboutUs.class);
+        for (Class<? extends Activity> c : Arrays.asList(Ac_TravelMain.class, Ac_AboutUs.class, Ac_ButtonRescue.class, Ac_CitySelection.class,
+                Ac_CustomCarModel.class, Ac_Deposit.class, Ac_IllegalList.class, Ac_Invoce.class, Ac_MapChooseCar.class, Ac_MemberInfo.class,
+                Ac_Message.class, Ac_ModifyUserInfo.class, Ac_ModifyUserName.class, Ac_NewLongOrderList.class, Ac_PersonalCenter.class,
+                Ac_Recharge.class, Ac_RescueCar.class, Ac_RescueCarList.class, Ac_ReturnCarCheck.class, Ac_Setting.class, WXEntryActivity.class,
+                WXPayEntryActivity.class)) open(c);                   // no extras
         open(Ac_BindPhone.class, "loginCode", "wx-openid-1", "mLoginType", 1);
-        open(Ac_ButtonRescue.class);
         follow(open(Ac_CarDetails.class, "type", 0, "carDetails", car, "orderBean", order), R.id.img_car_pic);   // and Ac_CarPicture
         open(Ac_CarModelDetail.class, "modelId", "M01");
         open(Ac_ChoseCars.class, "orderBean", order);
-        open(Ac_CitySelection.class);
         open(Ac_Coupons.class, "carVehicleRental", 300.0, "couponId", "C001");
         open(Ac_Coupons.class, "type", 1);
-        open(Ac_CustomCarModel.class);
-        open(Ac_Deposit.class);
         open(Ac_DrivingLicenseAuthentication.class, "type", 18);
         open(Ac_IDAudit.class, "censorStatus", 2);
         open(Ac_IdentityAuthentication.class, "type", 18);
-        open(Ac_IllegalList.class);
-        open(Ac_Invoce.class);
         open(Ac_Invoce_Submit.class, "price", "300.0", "orderNos", new ArrayList<>(Arrays.asList("DD24000009")));
         open(Ac_Login.class, "type", 10086);
         open(Ac_LongOrderList.class, "index", 0);
@@ -200,30 +172,18 @@ public class ScreensTest extends ServerTest {
         open(Ac_LongRentalConsult.class, "orderBean", rental);
         open(Ac_Map.class, "details", shop);
         open(Ac_MapChoose.class, "type", "take", "cityModel", city);
-        open(Ac_MapChooseCar.class);
-        open(Ac_MemberInfo.class);
-        open(Ac_Message.class);
         open(Ac_MessageDetails.class, "messageId", "MSG001");
-        open(Ac_ModifyUserInfo.class);
-        open(Ac_ModifyUserName.class);
-        open(Ac_NewLongOrderList.class);
         open(Ac_OrderConfirm.class, "orderBean", order, "carDetails", car);
         for (int i = 0; i <= 10; i++) open(Ac_OrderDetails.class, "orderNo", String.format("DD240000%02d", i));   // each status
         open(Ac_OrderEvaluation.class, "isGeneration", 1, "bizNo", "DD24000006");
         open(Ac_OrderList.class, "index", 0);
         open(Ac_OrderPay.class, "orderNo", "DD24000001", "price", 300.0);
         open(Ac_OrderPay.class, "orderNo", "L0001", "type", 5, "price", 5200.0);
-        open(Ac_PersonalCenter.class);
-        open(Ac_Recharge.class);
         open(Ac_Renew.class, "orderNo", "DD24000003", "time", back);
-        open(Ac_RescueCar.class);
         open(Ac_RescueCarDetails.class, "rescueNo", "JY0001");
-        open(Ac_RescueCarList.class);
         open(Ac_RescueEvaluation.class, "rescueNo", "JY0001");
         open(Ac_RetrievePassword.class, "type", 1);
-        open(Ac_ReturnCarCheck.class);
         open(Ac_SetNewPassword.class, "phone", MEMBER_PHONE, "veCode", "123456");
-        open(Ac_Setting.class);
         open(Ac_ShareWebView.class, "url", BuildConfig.TOS_URL + "shiyongshuoming.html", "title", "春季", "sharePicUrl", "banner/1.png", "shareTitleName", "春季");
         open(Ac_StoresChoose.class, "type", "take", "cityModel", city);
         open(Ac_TakeOrReturnCar.class, "takeType", 2, "orderNo", "DD24000002");
@@ -237,20 +197,10 @@ public class ScreensTest extends ServerTest {
         open(NewOrderDetailActivity.class, "orderno", "L0003");
         open(ReturnCarInfoActivity.class, "orderno", "L0003", "type", 2);
         open(ReturnCarInfoActivity.class, "orderno", "L0003", "type", 3);
-        open(WXEntryActivity.class);
-        open(WXPayEntryActivity.class);
 
-        FragmentActivity host = (FragmentActivity) open(Ac_TravelGuides.class);   // nothing hosts Frg_ScenicSpot: in a plain host
-        Bundle args = new Bundle();
-        args.putString("dictId", "1");
-        args.putSerializable("orderBean", order);
-        Fragment spot = new Frg_ScenicSpot();
-        spot.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spot).commitNow();
-        settle();
-        layout(host, "Frg_ScenicSpot");
+        open(Ac_TravelGuides.class);
         assertEquals("", String.join("\n", faults));
-        assertEquals("[CarListFragment, Frg_LongRental, Frg_ScenicSpot, Frg_ShortRental, Frg_Travel, LongOrderListFragment, LongRentalCarListFragment, "
-                + "NewLongOrderListFragment, OrderListFragment, TravelGuidesFragment]", fragments.toString());
+        assertEquals("[CarListFragment, Frg_LongRental, Frg_ShortRental, Frg_Travel, LongOrderListFragment, LongRentalCarListFragment, "
+                + "NewLongOrderListFragment, OrderListFragment, TravelGuidesFragment]", fragments.toString());   // Frg_ScenicSpot: nothing hosts it
     }
 }

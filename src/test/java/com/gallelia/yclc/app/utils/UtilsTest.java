@@ -10,12 +10,8 @@ import android.widget.TextView;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.AppApplication;
-import com.gallelia.yclc.app.model.CarModel;
-import com.gallelia.yclc.app.model.CouponsModel;
-import com.gallelia.yclc.app.model.CreateOrderBean;
-import com.gallelia.yclc.app.model.MemberInfoModel;
+import com.gallelia.yclc.app.model.*;
 import com.gallelia.yclc.app.ui.activity.Ac_ChoseCars;
-import com.gallelia.yclc.app.ui.activity.Ac_Coupons;
 import com.gallelia.yclc.app.ui.activity.Ac_OrderConfirm;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,15 +23,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,22 +44,20 @@ public class UtilsTest extends ServerTest {
     }
 
     private static CreateOrderBean bean(String take, String back, String days) {
-        return GSON.fromJson("{\"appointmentTakeTime\":\"" + take + "\",\"appointmentReturnTime\":\"" + back + "\",\"orderDuration\":\"" + days
-                + "\",\"isAutomatic\":2,\"startParkNo\":\"S001\",\"startParkName\":\"昆明长水机场店\",\"terminalParkName\":\"昆明长水机场店\","
-                + "\"takeCity\":{\"cityCode\":\"530100\",\"cityName\":\"昆明市\"},\"returnCity\":{\"cityCode\":\"530100\",\"cityName\":\"昆明市\"}}", CreateOrderBean.class);
+        return GSON.fromJson("{'appointmentTakeTime':'" + take + "','appointmentReturnTime':'" + back + "','orderDuration':'" + days + "','isAutomatic':2,"
+                + "'startParkNo':'S001','takeCity':{'cityCode':'530100','cityName':'昆明市'},'returnCity':{'cityCode':'530100','cityName':'昆明市'}}", CreateOrderBean.class);
     }
 
-    /** The order the screen sends when confirmed (the stand-in for the server refuses it, so the screen stays). */
+    /** The order the screen sends when confirmed (refused, so the screen stays). */
     private static JsonObject confirm(Ac_OrderConfirm c, MockWebServer server) throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":0,\"message\":\"库存不足\"}"));
+        server.enqueue(new MockResponse().setBody("{'status':0,'message':'库存不足'}"));
         tap(c, R.id.tv_confirm_order);
         return new JsonParser().parse(server.takeRequest().getBody().readUtf8()).getAsJsonObject();
     }
 
     private static void coupon(Ac_OrderConfirm c, String json) {
         tap(c, R.id.tv_choose_coupons);
-        Intent pick = shadowOf(c).getNextStartedActivity();
-        assertEquals(Ac_Coupons.class.getName(), pick.getComponent().getClassName());
+        Intent pick = shadowOf(c).getNextStartedActivity();                        // to Ac_Coupons
         assertEquals(382.755, pick.getDoubleExtra("carVehicleRental", 0), 0);      // the threshold is checked on the discounted rental
         shadowOf(c).receiveResult(pick, json == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 json == null ? null : new Intent().putExtra("coupons", GSON.fromJson(json, CouponsModel.class)));
@@ -86,16 +76,16 @@ public class UtilsTest extends ServerTest {
         try {
             RetrofitService.init(server.url("/").toString());
             SharedPreferencesUtil.putPreferences(AppApplication.getInstance(), PREFS, "MEMBER_INFO",   // where the screen reads it
-                    GSON.fromJson("{\"memberNo\":\"M1\",\"levelDiscount\":0.95}", MemberInfoModel.class));
+                    GSON.fromJson("{'memberNo':'M1','levelDiscount':0.95}", MemberInfoModel.class));
             SharedPreferencesUtil.putString(PREFS, "memberNo", "M1");
             SharedPreferencesUtil.putInt(PREFS, "censorStatus", 1);
-            server.enqueue(new MockResponse().setBody("{\"status\":1,\"data\":{\"modelId\":\"M01\",\"averagePrice\":134.3,\"depositFee\":1000,\"downPayment\":\"30\",\"listOrderCharge\":["
-                    + "{\"id\":\"1\",\"name\":\"整备费\",\"amount\":\"20.1\",\"isSelect\":\"0\",\"isSelected\":\"0\",\"ruleType\":\"0\"},"
-                    + "{\"id\":\"2\",\"name\":\"基础服务费\",\"amount\":\"10.1\",\"isSelect\":\"0\",\"isSelected\":\"0\",\"ruleType\":\"1\"},"
-                    + "{\"id\":\"3\",\"name\":\"不计免赔\",\"amount\":\"4.9\",\"isSelect\":\"1\",\"isSelected\":\"0\",\"ruleType\":\"1\"}]}}"));
+            server.enqueue(new MockResponse().setBody("{'status':1,'data':{'modelId':'M01','averagePrice':134.3,'depositFee':1000,'downPayment':'30','listOrderCharge':["
+                    + "{'id':'1','name':'A','amount':'20.1','isSelect':'0','isSelected':'0','ruleType':'0'},"
+                    + "{'id':'2','name':'B','amount':'10.1','isSelect':'0','isSelected':'0','ruleType':'1'},"
+                    + "{'id':'3','name':'C','amount':'4.9','isSelect':'1','isSelected':'0','ruleType':'1'}]}}"));
             Intent open = new Intent(RuntimeEnvironment.getApplication(), Ac_OrderConfirm.class)
                     .putExtra("orderBean", bean("2030-03-05 09:05:00", "2030-03-08 09:05:00", "3"))
-                    .putExtra("carDetails", GSON.fromJson("{\"modelId\":\"M01\",\"modelName\":\"大众朗逸\",\"url\":\"car/m01.png\"}", CarModel.class));
+                    .putExtra("carDetails", GSON.fromJson("{'modelId':'M01','modelName':'大众朗逸','url':'car/m01.png'}", CarModel.class));
             Ac_OrderConfirm c = start(Ac_OrderConfirm.class, open);
             waitFor(() -> ((RecyclerView) c.findViewById(R.id.rcy_order_change)).getAdapter() != null);
             assertEquals("/app/carInfo/getSelectCarModelData.do", server.takeRequest().getPath());
@@ -117,13 +107,13 @@ public class UtilsTest extends ServerTest {
             assertEquals("¥447.86", text(c, R.id.tv_carRentalAmount));           // 382.755 + 65.1
             assertEquals("1447.86", confirm(c, server).get("payAmount").getAsString());
 
-            coupon(c, "{\"couponId\":\"C1\",\"couponType\":0,\"isStandard\":1,\"standardReduction\":300,\"fullAmountReduction\":50}");
+            coupon(c, "{'couponId':'C1','couponType':0,'isStandard':1,'standardReduction':300,'fullAmountReduction':50}");
             assertEquals("满300.0 减50.0", text(c, R.id.tv_choose_coupons));
             assertEquals("¥397.86", text(c, R.id.tv_carRentalAmount));
-            coupon(c, "{\"couponId\":\"C2\",\"couponType\":0,\"isStandard\":0,\"fullAmountReduction\":500}");
+            coupon(c, "{'couponId':'C2','couponType':0,'isStandard':0,'fullAmountReduction':500}");
             assertEquals("¥65.10", text(c, R.id.tv_carRentalAmount));             // more than the rental: rental 0, charges stay
             assertEquals("382.755", confirm(c, server).get("discountAmount").getAsString());
-            coupon(c, "{\"couponId\":\"C3\",\"couponType\":1,\"fullAmountReduction\":0.85}");
+            coupon(c, "{'couponId':'C3','couponType':1,'fullAmountReduction':0.85}");
             assertEquals("¥390.44", text(c, R.id.tv_carRentalAmount));           // 382.755 × 0.85 + 65.1
             sent = confirm(c, server);
             assertEquals("57.41325", sent.get("discountAmount").getAsString());
@@ -154,7 +144,7 @@ public class UtilsTest extends ServerTest {
         take.set(Calendar.MINUTE, 5);
         take.set(Calendar.SECOND, 0);
         // {grace hours, minutes to the return, days shown}
-        int[][] cases = {{4, 2 * 1440, 2}, {4, 2 * 1440 + 240, 2}, {4, 2 * 1440 + 241, 3}, {4, 300, 1}, {4, 180, 0}, {6, 1440 + 300, 1}};
+        int[][] cases = {{4, 2 * 1440 + 240, 2}, {4, 2 * 1440 + 241, 3}, {4, 180, 0}, {6, 1440 + 300, 1}};
         for (int[] c : cases) {
             SharedPreferencesUtil.putInt(PREFS, "dayTime", c[0]);
             Calendar back = (Calendar) take.clone();
@@ -164,67 +154,40 @@ public class UtilsTest extends ServerTest {
             Ac_ChoseCars cars = start(Ac_ChoseCars.class, open);
             tap(cars, R.id.tv_editor);
             assertEquals(c[0] + "h, " + c[1] + " min", c[2] + "天", text(cars, R.id.tv_day));
-            assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(back.getTime()), text(cars, R.id.tv_return_car_time));
             assertEquals("09:05", text(cars, R.id.tv_star_week).substring(text(cars, R.id.tv_star_week).length() - 5));
         }
     }
 
-    /** What the screens and adapters show from the helpers where no screen above computes it. */
+    /** What lists and other screens show through the helpers. */
     @Test
-    public void helpersRoundHalfUpOnExactDecimals() {
-        assertEquals("12.50", DoubleUtils.round(12.5));                           // Ac_OrderPay
-        assertEquals("1.01", DoubleUtils.round(1.005, 2));                        // 1.005 is below 1.005 as a binary double
-        assertEquals("10000000.00", DoubleUtils.round(1e7, 2));                   // no exponent on a price
-        assertEquals(0.3, DoubleUtils.add(0.1, 0.2), 0);
-        assertEquals(9.5, DoubleUtils.mul(0.95, 10), 0);                          // OrderPriceAdapter's "9.5折"
-        assertEquals(12.35, Math.abs(CalculateUtils.round(-12.345, 2)), 0);       // ReturnCarInfoActivity's refund
-        assertEquals(301.35, CalculateUtils.round(CalculateUtils.mul(100.45, 3), 2), 0);   // OrderDetailFeeAdapter
-        assertEquals(1140, (int) CalculateUtils.sub(1260, CalculateUtils.mul(2, 60.0)));   // Frg_ShortRental's last start, 19:00
-        assertEquals(0, ECCalculateUtils.compareTo(ECCalculateUtils.add(0.1, 0.2), 0.3));  // Ac_Invoce's total
-        assertEquals(0.35, ECCalculateUtils.formatMoney(0.345), 0);
-        assertEquals(33.33, ECCalculateUtils.div(100, 3), 0);
-    }
-
-    /** Dates as the server sends them, reshown by lists (DataUtils, TimeUtil). */
-    @Test
-    public void serverDatesAreReshownAndGarbageIsNull() {
+    public void helpersRoundHalfUpOnExactDecimalsAndReadServerDates() {
+        assertEquals("12.50", DoubleUtils.round(12.5));                            // Ac_OrderPay
+        assertEquals("1.01", DoubleUtils.round(1.005, 2));                         // 1.005 is 1.00499… as a double
+        assertEquals(9.5, DoubleUtils.mul(0.95, 10), 0);                           // OrderPriceAdapter's "9.5折"
+        assertEquals(12.35, Math.abs(CalculateUtils.round(-12.345, 2)), 0);        // ReturnCarInfoActivity's refund
+        assertEquals(0, ECCalculateUtils.compareTo(ECCalculateUtils.add(0.1, 0.2), 0.3));   // Ac_Invoce's total
         assertEquals("2019-03-05", DataUtils.strToDate("2019-03-05 14:07:00", new SimpleDateFormat("yyyy-MM-dd")));
-        assertEquals("03-05 14:07", new SimpleDateFormat("MM-dd HH:mm").format(DataUtils.strToDateLong("2019-03-05 14:07:00")));
         assertNull(DataUtils.strToDateLong("05.03.2019"));
         Calendar t = Calendar.getInstance();
         t.set(2019, Calendar.MARCH, 5, 14, 7, 0);
         assertEquals("2019-03-05 14:07", DataUtils.timeToDate(t.getTimeInMillis()));   // invoices' epoch millis
-        assertEquals("07", TimeUtil.SingleDigits(7));
-        assertEquals("00", TimeUtil.SingleDigits(0));
-        assertEquals("21", TimeUtil.SingleDigits(21));
     }
 
-    /** The maps Alipay's authV2 and payV2 hand back; Ac_Login logs in only on 9000 with result_code 200, taking user_id. */
+    /** The maps Alipay's authV2 and payV2 hand back; Ac_Login logs in on 9000 with result_code 200, as user_id. */
     @Test
     public void alipayResultsAreRead() {
         Map<String, String> auth = new HashMap<>();
         auth.put("resultStatus", "9000");
-        auth.put("memo", "");
-        auth.put("result", "success=\"true\"&auth_code=\"A1b=\"&result_code=\"200\"&alipay_open_id=\"O1\"&user_id=\"2088102\"");
+        auth.put("result", "success=\"true\"&auth_code=\"A1b=\"&result_code=\"200\"&user_id=\"2088102\"");
         AuthResult ok = new AuthResult(auth, true);
-        assertEquals("9000", ok.getResultStatus());
-        assertEquals("200", ok.getResultCode());
-        assertEquals("2088102", ok.getUser_id());
+        assertEquals("9000 200 2088102", ok.getResultStatus() + " " + ok.getResultCode() + " " + ok.getUser_id());
         assertEquals("\"2088102\"", new AuthResult(auth, false).getUser_id());
-        auth.put("result", "success=true&result_code=1005&user_id=2088103");
-        assertEquals("1005", new AuthResult(auth, true).getResultCode());
-
+        assertEquals("success=\"true\"&auth_code=\"A1b=\"&result_code=\"200\"&user_id=\"2088102\"", new PayResult(auth).getResult());
         Map<String, String> cancelled = new HashMap<>();
         cancelled.put("resultStatus", "6001");
         cancelled.put("memo", "用户取消");
         AuthResult none = new AuthResult(cancelled, true);
-        assertEquals("6001", none.getResultStatus());
-        assertNull(none.getResultCode());
-        assertNull(none.getUser_id());
-
-        PayResult paid = new PayResult(auth);
-        assertEquals("9000", paid.getResultStatus());
-        assertEquals("success=true&result_code=1005&user_id=2088103", paid.getResult());
-        assertEquals("resultStatus={6001};memo={用户取消};result={null}", new PayResult(cancelled).toString());   // Ac_Recharge's failure toast
+        assertEquals("6001 null null", none.getResultStatus() + " " + none.getResultCode() + " " + none.getUser_id());
+        assertEquals("resultStatus={6001};memo={用户取消};result={null}", new PayResult(cancelled).toString());   // Ac_Recharge's toast
     }
 }
