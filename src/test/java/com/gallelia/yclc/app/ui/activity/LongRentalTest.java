@@ -24,7 +24,6 @@ import com.gallelia.yclc.app.utils.MyBadgePagerTitleView;
 import com.google.gson.*;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +40,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LongRentalTest extends ServerTest {
-
-    /** Loads ServerTest, which sets yclc.host, before the first Application (and with it BuildConfig) is made. */
-    @BeforeClass
-    public static void server() {
-    }
 
     // ---- helpers, shared with RescueTest
 

@@ -14,7 +14,6 @@ import com.gallelia.yclc.app.model.ShopModel;
 import com.google.gson.*;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,11 +28,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RescueTest extends ServerTest {
-
-    /** Loads ServerTest, which sets yclc.host, before the first Application (and with it BuildConfig) is made. */
-    @BeforeClass
-    public static void server() {
-    }
 
     /** A photo as a user adds one: the "+" slot, Matisse's pick, uCrop's crop, the upload. */
     static void addPhoto(Activity activity) throws Exception {
