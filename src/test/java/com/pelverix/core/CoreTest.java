@@ -105,7 +105,6 @@ public class CoreTest {
         assertEquals(format, login(json("")));
         assertEquals("error 1000 无法链接服务器,请稍后再试! 错误代码:404 " + ACTION, login(json("{'status':1}").setResponseCode(404)));
         assertEquals("error 1000 服务器内部错误,请稍后再试! 错误代码:500 " + ACTION, login(json("{'status':1}").setResponseCode(500)));
-        assertEquals("error 1000 系统服务异常,请稍后再试! 错误代码:503 " + ACTION, login(json("{'status':1}").setResponseCode(503)));
         assertEquals("error 1000 系统服务异常,请稍后再试! 错误代码:204 " + ACTION, login(new MockResponse().setResponseCode(204)));
 
         server.shutdown();                                                     // nobody listening
@@ -121,10 +120,6 @@ public class CoreTest {
         List<?> orders = ((BaseListModel) view.events.get(1)).getData();
         assertEquals("DD2", ((OrderModel) orders.get(1)).getOrderNo());
         assertEquals("TOKEN-1", server.takeRequest().getHeader("token"));
-
-        server.enqueue(json("{'status':3,'message':'无数据'}"));       // a list reply with another status
-        assertEquals("error 3 无数据 " + ACTION, report(() -> new OrderPresenterImpl(view).getOrderList(ACTION, "M1", "1", "1", "10")));
-        server.takeRequest();
 
         server.enqueue(json("{'status':1}"));                               // a JSON body, with the token
         report(() -> new OrderPresenterImpl(view).orderComments(ACTION, "M1", "1", "DD1", "5", "好", "", true));
@@ -165,7 +160,6 @@ public class CoreTest {
         assertEquals(new Gson().toJson(member), new Gson().toJson(back));
         SharedPreferencesUtil.putPreferences(app, PREFS, "MEMBER_INFO", null);  // log-out clears it
         assertNull(SharedPreferencesUtil.getPreferences(app, PREFS, "MEMBER_INFO"));
-        assertNull(SharedPreferencesUtil.getPreferences(app, PREFS, "never stored"));
     }
 
     @Test

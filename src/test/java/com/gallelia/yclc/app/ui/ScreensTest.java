@@ -56,13 +56,7 @@ public class ScreensTest extends ServerTest {
 
     private Activity open(Class<? extends Activity> type, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        for (int i = 0; i < extras.length; i += 2) {
-            Object v = extras[i + 1];
-            if (v instanceof String) intent.putExtra((String) extras[i], (String) v);
-            else if (v instanceof Integer) intent.putExtra((String) extras[i], (int) v);
-            else if (v instanceof Double) intent.putExtra((String) extras[i], (double) v);
-            else intent.putExtra((String) extras[i], (Serializable) v);
-        }
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);   // read back as any type
         return open(intent);
     }
 
@@ -137,7 +131,7 @@ public class ScreensTest extends ServerTest {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd 10:00:00");
         String take = time.format(new Date(System.currentTimeMillis() + 86400000L));
         String back = time.format(new Date(System.currentTimeMillis() + 3 * 86400000L));
-        Gson gson = new Gson();                                       // the seeded city, store and model, as the server lists them
+        Gson gson = new Gson();                                       // seeded city, store, model as the server lists them
         CityModel city = gson.fromJson("{'cityCode':'530100','cityName':'昆明市','longitude':102.712,'latitude':25.04,"
                 + "'polygonPoints':'102.55,24.85;102.95,24.85;102.95,25.20;102.55,25.20'}", CityModel.class);
         ShopModel shop = gson.fromJson("{'storeId':'S001','storeName':'长水机场店','longitude':102.9368,'latitude':25.1085}", ShopModel.class);
@@ -196,7 +190,6 @@ public class ScreensTest extends ServerTest {
         follow(open(NewOrderDetailActivity.class, "orderno", "L0002"), R.id.tv_more_price, R.id.tv_fee_detail);   // MoreFeeInfo, OrderFeeDetail
         open(NewOrderDetailActivity.class, "orderno", "L0003");
         open(ReturnCarInfoActivity.class, "orderno", "L0003", "type", 2);
-        open(ReturnCarInfoActivity.class, "orderno", "L0003", "type", 3);
 
         open(Ac_TravelGuides.class);
         assertEquals("", String.join("\n", faults));

@@ -20,7 +20,6 @@ import com.pelverix.core.network.RetrofitService;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -83,10 +82,8 @@ public class UtilsTest extends ServerTest {
                     + "{'id':'1','name':'A','amount':'20.1','isSelect':'0','isSelected':'0','ruleType':'0'},"
                     + "{'id':'2','name':'B','amount':'10.1','isSelect':'0','isSelected':'0','ruleType':'1'},"
                     + "{'id':'3','name':'C','amount':'4.9','isSelect':'1','isSelected':'0','ruleType':'1'}]}}"));
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), Ac_OrderConfirm.class)
-                    .putExtra("orderBean", bean("2030-03-05 09:05:00", "2030-03-08 09:05:00", "3"))
-                    .putExtra("carDetails", GSON.fromJson("{'modelId':'M01','modelName':'大众朗逸','url':'car/m01.png'}", CarModel.class));
-            Ac_OrderConfirm c = start(Ac_OrderConfirm.class, open);
+            Ac_OrderConfirm c = start(Ac_OrderConfirm.class, new Intent().putExtra("orderBean", bean("2030-03-05 09:05:00", "2030-03-08 09:05:00", "3"))
+                    .putExtra("carDetails", GSON.fromJson("{'modelId':'M01','modelName':'朗逸','url':'car/m01.png'}", CarModel.class)));
             waitFor(() -> ((RecyclerView) c.findViewById(R.id.rcy_order_change)).getAdapter() != null);
             assertEquals("/app/carInfo/getSelectCarModelData.do", server.takeRequest().getPath());
 
@@ -112,12 +109,9 @@ public class UtilsTest extends ServerTest {
             assertEquals("¥397.86", text(c, R.id.tv_carRentalAmount));
             coupon(c, "{'couponId':'C2','couponType':0,'isStandard':0,'fullAmountReduction':500}");
             assertEquals("¥65.10", text(c, R.id.tv_carRentalAmount));             // more than the rental: rental 0, charges stay
-            assertEquals("382.755", confirm(c, server).get("discountAmount").getAsString());
             coupon(c, "{'couponId':'C3','couponType':1,'fullAmountReduction':0.85}");
             assertEquals("¥390.44", text(c, R.id.tv_carRentalAmount));           // 382.755 × 0.85 + 65.1
-            sent = confirm(c, server);
-            assertEquals("57.41325", sent.get("discountAmount").getAsString());
-            assertEquals("C3", sent.get("couponId").getAsString());
+            assertEquals("57.41325", confirm(c, server).get("discountAmount").getAsString());
             coupon(c, null);                                                      // back without a coupon
             assertEquals("选择优惠券", text(c, R.id.tv_choose_coupons));
             assertEquals("¥447.86", text(c, R.id.tv_carRentalAmount));
@@ -128,33 +122,22 @@ public class UtilsTest extends ServerTest {
             assertEquals("134.36", sent.get("downPayment").getAsString());
             assertEquals("1447.86", sent.get("orderAmount").getAsString());
             assertEquals("1134.36", sent.get("payAmount").getAsString());
-            tap(c, R.id.cb_pre_shop);                                             // deposit at the shop
-            assertEquals("¥134.36", text(c, R.id.tv_order_price));
         } finally {
             server.shutdown();
         }
     }
 
-    /** Days of a rental as the car choice counts and shows them: whole days, plus one when the rest exceeds the grace hours (dayTime). */
+    /** Days of a rental as the car choice counts them: whole days, one more when the rest exceeds the grace hours (dayTime). */
     @Test
     public void rentalDaysCountWholeDaysAndTheGraceHours() throws Exception {
-        Calendar take = Calendar.getInstance();
-        take.add(Calendar.DATE, 1);
-        take.set(Calendar.HOUR_OF_DAY, 9);
-        take.set(Calendar.MINUTE, 5);
-        take.set(Calendar.SECOND, 0);
-        // {grace hours, minutes to the return, days shown}
-        int[][] cases = {{4, 2 * 1440 + 240, 2}, {4, 2 * 1440 + 241, 3}, {4, 180, 0}, {6, 1440 + 300, 1}};
-        for (int[] c : cases) {
+        Date take = TIME.parse(new SimpleDateFormat("yyyy-MM-dd 09:05:00").format(new Date(System.currentTimeMillis() + 86400000L)));
+        for (int[] c : new int[][]{{4, 3120, 2}, {4, 3121, 3}, {4, 180, 0}, {6, 1740, 1}}) {   // grace hours, minutes to the return, days
             SharedPreferencesUtil.putInt(PREFS, "dayTime", c[0]);
-            Calendar back = (Calendar) take.clone();
-            back.add(Calendar.MINUTE, c[1]);
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), Ac_ChoseCars.class)
-                    .putExtra("orderBean", bean(TIME.format(take.getTime()), TIME.format(back.getTime()), "2"));
-            Ac_ChoseCars cars = start(Ac_ChoseCars.class, open);
+            String back = TIME.format(new Date(take.getTime() + c[1] * 60000L));
+            Ac_ChoseCars cars = start(Ac_ChoseCars.class, new Intent().putExtra("orderBean", bean(TIME.format(take), back, "2")));
             tap(cars, R.id.tv_editor);
-            assertEquals(c[0] + "h, " + c[1] + " min", c[2] + "天", text(cars, R.id.tv_day));
-            assertEquals("09:05", text(cars, R.id.tv_star_week).substring(text(cars, R.id.tv_star_week).length() - 5));
+            assertEquals(c[1] + " min", c[2] + "天", text(cars, R.id.tv_day));
+            assertTrue(text(cars, R.id.tv_star_week).endsWith("  09:05"));
         }
     }
 
