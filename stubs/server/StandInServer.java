@@ -792,9 +792,12 @@ public class StandInServer {
             return new Msg("零钱支付成功", null);
         });
         on("app/pay/longOrderPay.do", r -> {
-            JsonObject m = member(r), lo = longView(longOrder(r, m, "orderNo"));
+            JsonObject m = member(r), order = longOrder(r, m, "orderNo"), lo = longView(order);
             need(d(lo, "amountPaid") > 0, "当前没有待支付的账单");
-            return payString(m, s(lo, "longOrderNo"), "L", r.get("paymentMethod"), d(lo, "amountPaid"));
+            if (!r.get("paymentMethod").equals("3")) return payString(m, s(lo, "longOrderNo"), "L", r.get("paymentMethod"), d(lo, "amountPaid"));
+            payFromBalance(m, d(lo, "amountPaid"));
+            order.addProperty("paidTerms", 1);
+            return new Msg("零钱支付成功", null);
         });
         on("app/pay/illegalOrder.do", r -> {
             JsonObject m = member(r), o = order(r, m), dto = o.getAsJsonObject("orderIllegalDto");
