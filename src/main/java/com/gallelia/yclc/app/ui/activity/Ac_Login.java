@@ -237,6 +237,10 @@ public class Ac_Login extends BaseActivity {
         String message = event.getMessage();
         switch (message) {
             case "weChat":
+                // Ac_BindPhone has logged the member in; end as a log-in here does.
+                if (mType == 10086) {
+                    startActivity(new Intent(mContext, Ac_TravelMain.class));
+                } else setResult(RESULT_OK);
                 finish();
                 break;
         }

@@ -87,7 +87,7 @@ public class AccountTest extends ServerTest {
         }
     }
 
-    private static void smsLogIn(String phone) {
+    static void smsLogIn(String phone) {
         Ac_Login login = start(Ac_Login.class, null);
         type(login, R.id.edt_phone_number, phone);
         type(login, R.id.edt_VerificationCode, smsCode(login, phone));
@@ -226,6 +226,7 @@ public class AccountTest extends ServerTest {
         tap(bind, R.id.btn_bind);
         waitFor(bind::isFinishing);
         assertTrue(login.isFinishing());
+        assertEquals(RESULT_OK, shadowOf(login).getResultCode());   // as after any log-in
         assertEquals(phone, prefs("phone"));
         JsonObject again = post("app/member/login.do", "", "type=1&phone=&veCode=&clientId=&phoneType=2&psw=&code=" + openId);
         assertEquals(phone, again.getAsJsonObject("data").get("phone").getAsString());
