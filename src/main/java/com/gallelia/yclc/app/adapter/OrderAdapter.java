@@ -61,7 +61,9 @@ public class OrderAdapter extends QuickRecyclerAdapter<OrderModel> {
 		}
 		holder.setText(R.id.tv_orderAmount,"¥" + item.getPayAmount());
 		// Statuses 0 to 9 each set a label. Only status 1 shows the pay button. Cancel stays
-		// available only for 0, 1 and 2, before the car is taken.
+		// available only for 0, 1 and 2, before the car is taken. A reused row hides the evaluation
+		// entry unless status 6 shows it.
+		holder.getView(R.id.tv_evaluation).setVisibility(View.GONE);
 		switch (item.getOrderStatus()){
 			case 0:
 				tv_pay.setVisibility(View.GONE);

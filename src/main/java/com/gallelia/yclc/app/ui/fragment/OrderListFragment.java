@@ -151,8 +151,7 @@ public class OrderListFragment extends BaseFragment{
     };
 
     /**
-     * Both branches reload page 1 without setting isRefresh, so the reply is handled as a replace
-     * or an append according to the last pull gesture.
+     * Both branches reload page 1 as a refresh, so the reply replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPaySuccessEvent(MessageEvent messageEvent) {
@@ -164,13 +163,17 @@ public class OrderListFragment extends BaseFragment{
                 case "1":
                 case "2":
                 case "5":
+                    isRefresh = true;
                     mPageNo = 1;
+                    mRefreshLayout.setEnableLoadMore(true);
                     orderPresenter.getOrderList(ORDER_LIST_ACTION,memberNo,orderStatus, String.valueOf(mPageNo),"10");
                     break;
             }
         }
         if (messageEvent.getMessage().equals("renew")){
+            isRefresh = true;
             mPageNo = 1;
+            mRefreshLayout.setEnableLoadMore(true);
             orderPresenter.getOrderList(ORDER_LIST_ACTION,memberNo,orderStatus, String.valueOf(mPageNo),"10");
         }
     }
@@ -185,16 +188,15 @@ public class OrderListFragment extends BaseFragment{
                 EventBus.getDefault().post(new MessageEvent("paySuccess"));
                 break;
             case CANCEL_ORDER_MSG_ACTION:
-                // The message text comes from the prompt reply. "确定取消" is the confirm button and
-                // sends the cancel request, while "继续租车" only closes the dialog.
+                // The message text comes from the prompt reply. Either button closes the dialog, and
+                // "确定取消" also sends the cancel request.
                 customDialog = new CustomDialog(mContext, R.style.custom_prompt_dialog, object.getMessage(), "取消提醒", "继续租车", "确定取消", new CustomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
+                        customDialog.dismiss();
                         if (confirm) {
                             showProgressDialog();
                             orderPresenter.cancelOrderDay(CANCEL_ORDER_ACTION,memberNo,orderNo);
-                        } else {
-                            customDialog.dismiss();
                         }
                     }
                 });

@@ -2,6 +2,7 @@ package com.gallelia.yclc.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -239,14 +240,24 @@ public class OrdersTest extends ServerTest {
         logIn();
         String no = order(1, 2);
         Ac_OrderList list = start(Ac_OrderList.class, new Intent().putExtra("index", 1));
+        View all = tab(list, 0);
+        row(all, 9);
+        pullUp(all);
+        waitFor(() -> count(all) > 10);
         View tab = tab(list, 1);
         click(row(tab, 0).findViewById(R.id.tv_cancel));
         View d = dialog();
+        Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("订单尚未支付，确定要取消吗？", text(d, R.id.tv_dialog_content));
         click(d.findViewById(R.id.tv_dialog_confirm));
+        assertFalse(prompt.isShowing());
         toastIs("取消成功");
         assertEquals(7, detail(no).get("orderStatus").getAsInt());
         waitFor(() -> !text(row(tab, 0), R.id.tv_order_number).endsWith(no));   // reloaded on paySuccess
+        waitFor(() -> count(all) == 10);                                         // 全部 starts again at page 1
+        for (int i = 0; i < 10; i++)
+            if (!"已完成".equals(text(row(all, i), R.id.tv_orderStatus)))
+                assertEquals(View.GONE, row(all, i).findViewById(R.id.tv_evaluation).getVisibility());
     }
 
     @Test
