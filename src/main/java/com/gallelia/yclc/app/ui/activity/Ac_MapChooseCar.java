@@ -132,9 +132,6 @@ public class Ac_MapChooseCar extends BaseActivity implements OnGetGeoCoderResult
             //获取在线建议检索结果
             resl = res.getAllSuggestions();
             if(resl!=null){
-                // The first suggestion is dropped before display, keeping adapter positions and
-                // resl indices aligned.
-                resl.remove(0);
                 suggestionSearchAdapter.setListData(resl);
             }
         }

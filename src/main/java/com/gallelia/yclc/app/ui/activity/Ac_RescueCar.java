@@ -178,6 +178,8 @@ public class Ac_RescueCar extends BaseActivity {
         switch (requestCode) {
             case GET_RESCUE_LIST:
                 rescueCarOrderList = model.getData();
+                tv_empty.setVisibility(View.GONE);
+                rcy_car.setVisibility(View.VISIBLE);
                 rescueCarAdapter.setListData(rescueCarOrderList);
                 break;
             case GET_ONGOING_ORDER:

@@ -195,7 +195,7 @@ public class Ac_RescueEvaluation extends BaseActivity {
     public void onSuccess(BaseModel model, int type) {
         closeProgressDialog();
         if (type==GET_CUE_COMMENT) {
-            EventBus.getDefault().post(new MessageEvent("EvaluationSuccess"));
+            EventBus.getDefault().post(new MessageEvent("RescueSuccess"));
             showToast(model.getMessage());
             setResult(RESULT_OK);
             finish();

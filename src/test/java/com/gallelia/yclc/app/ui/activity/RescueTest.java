@@ -12,7 +12,6 @@ import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.model.ShopModel;
 import com.google.gson.*;
-import com.pelverix.core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +41,13 @@ public class RescueTest extends ServerTest {
         Files.write(new File(cropped.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
         waitFor(() -> grid.getAdapter().getItemCount() == slots + 1);
+    }
+
+    /** The rescue home's row of that rescue. */
+    static View rescueRow(Ac_RescueCar home, String rescueNo) throws Exception {
+        JsonArray rescues = data("app/rescue/getRescueList.do", "").getAsJsonArray();
+        for (int i = 0; ; i++)
+            if (rescues.get(i).getAsJsonObject().get("rescueNo").getAsString().equals(rescueNo)) return row(v(home), R.id.rcy_car, i);
     }
 
     // ---- J52
@@ -75,23 +81,7 @@ public class RescueTest extends ServerTest {
 
     @Test
     public void oneKeyRescueWithoutACarInUseSaysSo() {
-        String phone = "13900001616"; // a new member, by SMS log-in
-        Ac_Login login = start(Ac_Login.class, null);
-        type(login, R.id.edt_phone_number, phone);
-        PrintStream out = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        try {
-            tap(login, R.id.tv_getVerificationCode);
-            waitFor(() -> sms.toString().contains("SMS to " + phone));
-        } finally {
-            System.setOut(out);
-        }
-        type(login, R.id.edt_VerificationCode, sms.toString().replaceAll("(?s).*SMS to " + phone + ": (\\d+).*", "$1"));
-        ((CheckBox) login.findViewById(R.id.user_agreement)).setChecked(true);
-        tap(login, R.id.btn_login);
-        waitFor(() -> phone.equals(SharedPreferencesUtil.getString(PREFS, "phone")));
-
+        AccountTest.smsLogIn("13900001616");
         Ac_RescueCar r = start(Ac_RescueCar.class, null);
         waitFor(() -> r.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         tap(r, R.id.img_button_rescue);
@@ -103,12 +93,12 @@ public class RescueTest extends ServerTest {
 
     @Test
     public void rescueRequestIsCheckedStoredAndTheHomeListReloads() throws Exception {
-        logIn();
-        appStart(); // the device's location, for the place picker
+        AccountTest.smsLogIn("13900001717");   // the home opens empty, then the seeded member logs in over it
         Ac_RescueCar home = start(Ac_RescueCar.class, null);
         RecyclerView list = home.findViewById(R.id.rcy_car);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        int before = list.getAdapter().getItemCount();
+        waitFor(() -> home.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        logIn();
+        appStart(); // the device's location, for the place picker
 
         Ac_ButtonRescue b = start(Ac_ButtonRescue.class, null);
         tap(b, R.id.btn_submit);
@@ -125,7 +115,10 @@ public class RescueTest extends ServerTest {
         tap(b, R.id.ll_address);
         Intent mapIntent = next(b, Ac_MapChooseCar.class);
         Ac_MapChooseCar map = start(Ac_MapChooseCar.class, mapIntent);
-        click(row(v(map), R.id.rcy_point, 0));
+        type(map, R.id.edt_shape_name, "火车站");   // one place matches, and it is listed
+        RecyclerView found = map.findViewById(R.id.rcy_poi);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        click(row(v(map), R.id.rcy_poi, 0));
         shadowOf(b).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         tap(b, R.id.btn_submit);
         assertEquals("请输入故障描述", ShadowToast.getTextOfLatestToast());
@@ -134,14 +127,17 @@ public class RescueTest extends ServerTest {
         addPhoto(b);
         tap(b, R.id.btn_submit);
         waitFor(b::isFinishing);
-        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        JsonArray rescues = data("app/rescue/getRescueList.do", "").getAsJsonArray();
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == rescues.size());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_empty).getVisibility());
 
         JsonObject stored = null;
-        for (JsonElement e : data("app/rescue/getRescueList.do", "").getAsJsonArray()) {
+        for (JsonElement e : rescues) {
             if (fault.equals(e.getAsJsonObject().get("rescueFaultName").getAsString())) stored = e.getAsJsonObject();
         }
         assertEquals(plate, stored.get("carPlateNo").getAsString());
-        assertEquals(text(v(b), R.id.tv_address), stored.get("carAddress").getAsString());
+        assertEquals("昆明火车站", text(v(b), R.id.tv_address));
+        assertEquals("昆明火车站", stored.get("carAddress").getAsString());
         assertEquals("张云", stored.get("userName").getAsString());
         assertEquals(1, stored.get("rescueApplyStatus").getAsInt());
         assertTrue(stored.get("rescueUrl").getAsString().startsWith("member_doc/"));
@@ -168,6 +164,9 @@ public class RescueTest extends ServerTest {
     @Test
     public void evaluationIsSentAndTheDetailsReload() throws Exception {
         logIn();
+        Ac_RescueCar home = start(Ac_RescueCar.class, null);
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.rcy_car)).getAdapter().getItemCount() > 0);
+        assertEquals("去评价", text(rescueRow(home, "JY0001"), R.id.btn_evaluation));
         Ac_RescueCarDetails d = start(Ac_RescueCarDetails.class, new Intent().putExtra("rescueNo", "JY0001"));
         View v = v(d);
         waitFor(() -> text(v, R.id.tv_commentStatus).equals("待评价"));
@@ -186,5 +185,6 @@ public class RescueTest extends ServerTest {
         shadowOf(d).receiveResult(evaluate, Activity.RESULT_OK, null);
         waitFor(() -> text(v, R.id.tv_commentStatus).equals("已评价"));
         assertEquals(View.GONE, v.findViewById(R.id.btn_evaluation).getVisibility());
+        waitFor(() -> text(rescueRow(home, "JY0001"), R.id.btn_evaluation).equals("已评价"));   // the rescue home reloads too
     }
 }
