@@ -813,17 +813,27 @@ public class Ac_ChoseCars extends BaseActivity {
     };
     /**
      * Copies the popup's choices into the header and into createOrderBean, then hands the bean to
-     * every tab's CarListFragment and posts an event. takeShopModel must be non-null here. A
-     * missing return shop or return city falls back to the pickup one.
+     * every tab's CarListFragment and posts an event. Each side is a store, or with door service a
+     * map place, written as the booking form writes them. A missing return shop or return city
+     * falls back to the pickup one.
      */
     private void changeData(){
-        tv_take_address.setText(takeShopModel.getStoreName());
-        if (returnShopModel==null){
-            tv_return_address.setText(takeShopModel.getStoreName());
-        }else {
-            tv_return_address.setText(returnShopModel.getStoreName());
+        // As in the booking form, a same-store return follows the pickup's door choice, place and
+        // store.
+        if (!isdDifferentShop) {
+            isBackCarDoor = isTakeCarDoor;
+            returnPoiInfo = takePoiInfo;
+            returnShopModel = takeShopModel;
         }
-
+        ShopModel backShop = returnShopModel == null ? takeShopModel : returnShopModel;
+        if (isTakeCarDoor == 1 ? takePoiInfo == null : takeShopModel == null) {
+            showToast(isTakeCarDoor == 1 ? "请选择取车地址！" : "请选择取车门店！");
+            return;
+        }
+        if (isBackCarDoor == 1 ? returnPoiInfo == null : backShop == null) {
+            showToast(isBackCarDoor == 1 ? "请选择还车地址！" : "请选择还车门店！");
+            return;
+        }
         if(isTakeCarDoor==1){
             tv_take_type.setText("送车上门");
             tv_take_type.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -854,17 +864,37 @@ public class Ac_ChoseCars extends BaseActivity {
         createOrderBean.setTakeCity(takeCity);
         // Without a separate return city, the pickup city is used for both.
         createOrderBean.setReturnCity(returnCity==null?takeCity:returnCity);
-        ShopModel backShop = returnShopModel == null ? takeShopModel : returnShopModel;
         createOrderBean.setTakeShopModel(takeShopModel);
         createOrderBean.setReturnShopModel(backShop);
-        createOrderBean.setStartParkNo(takeShopModel.getStoreId());
-        createOrderBean.setStartParkName(takeShopModel.getStoreName());
-        createOrderBean.setStartParkLot(String.valueOf(takeShopModel.getLongitude()));
-        createOrderBean.setStartParkLat(String.valueOf(takeShopModel.getLatitude()));
-        createOrderBean.setTerminalParkNo(backShop.getStoreId());
-        createOrderBean.setTerminalParkName(backShop.getStoreName());
-        createOrderBean.setTerminalParkLot(String.valueOf(backShop.getLongitude()));
-        createOrderBean.setTerminalParkLat(String.valueOf(backShop.getLatitude()));
+        createOrderBean.setIsdDifferentShop(isdDifferentShop);
+        createOrderBean.setIsTakeCarDoor(isTakeCarDoor);
+        createOrderBean.setIsBackCarDoor(isBackCarDoor);
+        createOrderBean.setTakePoiInfo(gson.toJson(takePoiInfo));
+        createOrderBean.setReturnPoiInfo(gson.toJson(returnPoiInfo));
+        if (isTakeCarDoor == 0) {
+            createOrderBean.setStartParkNo(takeShopModel.getStoreId());
+            createOrderBean.setStartParkName(takeShopModel.getStoreName());
+            createOrderBean.setStartParkLot(String.valueOf(takeShopModel.getLongitude()));
+            createOrderBean.setStartParkLat(String.valueOf(takeShopModel.getLatitude()));
+        } else {
+            createOrderBean.setStartParkNo(null);
+            createOrderBean.setStartParkName(takePoiInfo.getName());
+            createOrderBean.setStartParkLot(String.valueOf(takePoiInfo.getLocation().longitude));
+            createOrderBean.setStartParkLat(String.valueOf(takePoiInfo.getLocation().latitude));
+        }
+        if (isBackCarDoor == 0) {
+            createOrderBean.setTerminalParkNo(backShop.getStoreId());
+            createOrderBean.setTerminalParkName(backShop.getStoreName());
+            createOrderBean.setTerminalParkLot(String.valueOf(backShop.getLongitude()));
+            createOrderBean.setTerminalParkLat(String.valueOf(backShop.getLatitude()));
+        } else {
+            createOrderBean.setTerminalParkNo(null);
+            createOrderBean.setTerminalParkName(returnPoiInfo.getName());
+            createOrderBean.setTerminalParkLot(String.valueOf(returnPoiInfo.getLocation().longitude));
+            createOrderBean.setTerminalParkLat(String.valueOf(returnPoiInfo.getLocation().latitude));
+        }
+        tv_take_address.setText(createOrderBean.getStartParkName());
+        tv_return_address.setText(createOrderBean.getTerminalParkName());
       for(Fragment fragment:tabFragments){
                 ((CarListFragment)fragment).dataChange( createOrderBean);
         }

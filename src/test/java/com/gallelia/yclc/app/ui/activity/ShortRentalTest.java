@@ -282,6 +282,25 @@ public class ShortRentalTest extends ServerTest {
         assertEquals("S202", bean.getStartParkNo());
         assertEquals("532901", bean.getTakeCity().getCityCode());
         assertEquals("M01", bean.getCarModelId());
+
+        tap(root(cars), R.id.tv_editor);                           // then to a door delivery to 洱海公园
+        tap(root(cars), R.id.cb_send_car);
+        tap(root(cars), R.id.take_car_locations);
+        answer(cars, Ac_MapChoose.class, m -> {
+            type(m, R.id.edt_shape_name, "洱海");
+            waitFor(() -> count(root(m), R.id.rcy_poi) == 1);
+            click(row(root(m), R.id.rcy_poi, 0));
+        });
+        tap(root(cars), R.id.ch);
+        waitFor(() -> "送车上门".equals(text(root(cars), R.id.tv_take_type)));
+        assertEquals("洱海公园", text(root(cars), R.id.tv_take_address));
+        waitFor(() -> count(all, R.id.rcy_car) == 4);
+        click(row(all, R.id.rcy_car, 0).findViewById(R.id.tv_price_market));
+        bean = (CreateOrderBean) opened(cars, Ac_OrderConfirm.class).getSerializableExtra("orderBean");
+        assertEquals(1, bean.getIsTakeCarDoor());
+        assertEquals(1, bean.getIsBackCarDoor());
+        assertEquals("洱海公园", bean.getStartParkName());
+        assertEquals("洱海公园", bean.getTerminalParkName());
     }
 
     @Test
