@@ -493,6 +493,10 @@ public class Frg_LongRental extends BaseFragment {
                 case CITY_ACTION:
                     cityModel = (CityModel) intent.getSerializableExtra("cityModel");
                     take_city.setText(cityModel.getCityName());
+                    // A new city invalidates the store chosen in the old one.
+                    takeShopModel = null;
+                    take_shop.setText("请选择门店");
+                    take_shop.setTextColor(getResources().getColor(R.color.color_80));
                     break;
                 case TAKE_CITY_ACTION:
                     // A null store resets the label to the prompt in the grey colour.

@@ -116,12 +116,13 @@ public class LongOrderListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPaySuccessEvent(MessageEvent messageEvent) {
         // This fragment also posts "paySuccess" after a cancel, so a cancel reloads every list
-        // whose status is "0", "1" or "2". The reload asks for the current mPageNo, not page 1.
+        // whose status is "0", "1", "2" or "3". The reload asks for the current mPageNo, not page 1.
         if (messageEvent.getMessage().equals("paySuccess")) {
             switch (orderStatus) {
                 case "0":
                 case "1":
                 case "2":
+                case "3":
                     orderPresenter.getLongOrderList(ORDER_LIST_ACTION, memberNo, orderStatus, String.valueOf(mPageNo),"10");
                     break;
             }

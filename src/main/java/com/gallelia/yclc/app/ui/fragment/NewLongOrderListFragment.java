@@ -164,6 +164,9 @@ public class NewLongOrderListFragment extends BaseFragment {
                 mPageNo = 1;
                 mRefreshLayout.setEnableLoadMore(true);
                 getData();
+                if (getActivity() instanceof Ac_NewLongOrderList){
+                    ((Ac_NewLongOrderList)getActivity()).refreshCount();
+                }
             }
         }
     }

@@ -24,6 +24,7 @@ import com.gallelia.yclc.app.utils.MyBadgePagerTitleView;
 import com.google.gson.*;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -173,6 +174,15 @@ public class LongRentalTest extends ServerTest {
         RentalCarOrderModel consult = (RentalCarOrderModel) next(main, Ac_LongRentalConsult.class).getSerializableExtra("orderBean");
         assertEquals(text(row(form, R.id.rcy_recommended_models, 0), R.id.tv_modelName), consult.modelName);
         assertNotNull(consult.modelId);
+
+        click(form.findViewById(R.id.take_city));                   // another city drops the store
+        Intent cityIntent = next(main, Ac_CitySelection.class);
+        Ac_CitySelection cities = start(Ac_CitySelection.class, cityIntent);
+        click(row(v(cities), R.id.rv, 0));
+        shadowOf(main).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("请选择门店", text(form, R.id.take_shop));
+        click(form.findViewById(R.id.go_rent_car));
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -267,11 +277,15 @@ public class LongRentalTest extends ServerTest {
 
     @Test
     public void consultationListOpensOnTheGivenStateTab() {
-        logIn();
+        AccountTest.smsLogIn("13900001818");                        // a member with no consultation
         Ac_LongOrderList l = start(Ac_LongOrderList.class, new Intent().putExtra("index", 2));
         TabLayout tabs = l.findViewById(R.id.tab_order);
         assertEquals("已处理", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
-        View done = row(page(l, R.id.vp_content, 2), R.id.rcy_car, 0);
+        View donePage = page(l, R.id.vp_content, 2);
+        waitFor(() -> donePage.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        logIn();                                                     // the seeded member logs in over it,
+        EventBus.getDefault().post(new MessageEvent("paySuccess"));  // and a payment or a cancel reloads every tab
+        View done = row(donePage, R.id.rcy_car, 0);
         assertEquals("咨询单号:ZX0001", text(done, R.id.tv_order_number));
         assertEquals("已处理", text(done, R.id.tv_orderStatus));
         assertEquals("待处理", text(row(page(l, R.id.vp_content, 0), R.id.rcy_car, 0), R.id.tv_orderStatus));
@@ -283,11 +297,8 @@ public class LongRentalTest extends ServerTest {
     public void longOrdersCountSearchPayAndCancel() throws Exception {
         logIn();
         Ac_NewLongOrderList l = start(Ac_NewLongOrderList.class, null);
-        JsonObject n = data("app/longOrder/longOrderNum.do", "params=").getAsJsonObject();
-        List<String> expected = new ArrayList<>();
-        for (String k : "qbNum tdNum ycNum hcNum tcNum qxNum byNum wcNum".split(" ")) expected.add(n.get(k).getAsString());
-        waitFor(() -> expected.equals(all(l.findViewById(R.id.magic_indicator), MyBadgePagerTitleView.class).stream()
-                .map(tab -> ((TextView) tab.getBadgeView()).getText().toString()).collect(Collectors.toList())));
+        List<String> expected = counts();
+        waitFor(() -> expected.equals(badges(l)));
 
         View all = page(l, R.id.view_pager, 0), booked = null;
         for (int i = 0; booked == null; i++) if (text(row(all, R.id.rcy_car, i), R.id.tv_orderNo).equals("L0001")) booked = row(all, R.id.rcy_car, i);
@@ -304,11 +315,27 @@ public class LongRentalTest extends ServerTest {
         waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(confirm.isShowing());
         assertEquals(6, data("app/longOrder/queryLongOrder.do", "longOrderNo=L0001").getAsJsonObject().get("longOrderStatus").getAsInt());
+        List<String> after = counts();
+        assertNotEquals(expected, after);
+        waitFor(() -> after.equals(badges(l)));                     // 已取消's count follows
 
         type(l, R.id.et_search, "L0002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> count(all, R.id.rcy_car) == 1);
         assertEquals("L0002", text(row(all, R.id.rcy_car, 0), R.id.tv_orderNo));
+    }
+
+    /** The server's count of long orders, tab by tab. */
+    static List<String> counts() throws Exception {
+        JsonObject n = data("app/longOrder/longOrderNum.do", "params=").getAsJsonObject();
+        List<String> counts = new ArrayList<>();
+        for (String k : "qbNum tdNum ycNum hcNum tcNum qxNum byNum wcNum".split(" ")) counts.add(n.get(k).getAsString());
+        return counts;
+    }
+
+    static List<String> badges(Ac_NewLongOrderList l) {
+        return all(l.findViewById(R.id.magic_indicator), MyBadgePagerTitleView.class).stream()
+                .map(tab -> ((TextView) tab.getBadgeView()).getText().toString()).collect(Collectors.toList());
     }
 
     static NewOrderDetailActivity detail(String orderNo) {
