@@ -43,11 +43,11 @@ public class RescueTest extends ServerTest {
         waitFor(() -> grid.getAdapter().getItemCount() == slots + 1);
     }
 
-    /** The rescue home's row of that rescue. */
-    static View rescueRow(Ac_RescueCar home, String rescueNo) throws Exception {
+    /** The position of that rescue in the server's list, which the rescue home shows in its order. */
+    static int rescueIndex(String rescueNo) throws Exception {
         JsonArray rescues = data("app/rescue/getRescueList.do", "").getAsJsonArray();
         for (int i = 0; ; i++)
-            if (rescues.get(i).getAsJsonObject().get("rescueNo").getAsString().equals(rescueNo)) return row(v(home), R.id.rcy_car, i);
+            if (rescues.get(i).getAsJsonObject().get("rescueNo").getAsString().equals(rescueNo)) return i;
     }
 
     // ---- J52
@@ -166,7 +166,8 @@ public class RescueTest extends ServerTest {
         logIn();
         Ac_RescueCar home = start(Ac_RescueCar.class, null);
         waitFor(() -> ((RecyclerView) home.findViewById(R.id.rcy_car)).getAdapter().getItemCount() > 0);
-        assertEquals("去评价", text(rescueRow(home, "JY0001"), R.id.btn_evaluation));
+        int first = rescueIndex("JY0001");
+        assertEquals("去评价", text(row(v(home), R.id.rcy_car, first), R.id.btn_evaluation));
         Ac_RescueCarDetails d = start(Ac_RescueCarDetails.class, new Intent().putExtra("rescueNo", "JY0001"));
         View v = v(d);
         waitFor(() -> text(v, R.id.tv_commentStatus).equals("待评价"));
@@ -185,6 +186,6 @@ public class RescueTest extends ServerTest {
         shadowOf(d).receiveResult(evaluate, Activity.RESULT_OK, null);
         waitFor(() -> text(v, R.id.tv_commentStatus).equals("已评价"));
         assertEquals(View.GONE, v.findViewById(R.id.btn_evaluation).getVisibility());
-        waitFor(() -> text(rescueRow(home, "JY0001"), R.id.btn_evaluation).equals("已评价"));   // the rescue home reloads too
+        waitFor(() -> text(row(v(home), R.id.rcy_car, first), R.id.btn_evaluation).equals("已评价"));   // the rescue home reloads too
     }
 }
