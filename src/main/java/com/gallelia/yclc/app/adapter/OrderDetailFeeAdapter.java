@@ -7,6 +7,7 @@ import android.view.View;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.app.model.NewOrderDetailBean;
 import com.gallelia.yclc.app.utils.CalculateUtils;
+import com.gallelia.yclc.app.utils.DoubleUtils;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class OrderDetailFeeAdapter extends QuickRecyclerAdapter<NewOrderDetailBe
 
         // chargeType 1 is charged per day: 50 × 3 days gives 150, rounded to two places.
         if (bean.chargeType == 1) {
-            holder.setText(R.id.tv_fee, "¥" + CalculateUtils.round(CalculateUtils.mul(bean.chargeMoney, dayNum), 2));
+            holder.setText(R.id.tv_fee, "¥" + CalculateUtils.round(DoubleUtils.mul(bean.chargeMoney, dayNum), 2));
         } else {
             holder.setText(R.id.tv_fee, "¥" + CalculateUtils.round((bean.chargeMoney), 2));
         }

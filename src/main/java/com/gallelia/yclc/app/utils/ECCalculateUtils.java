@@ -9,20 +9,6 @@ import java.math.RoundingMode;
 public class ECCalculateUtils {
 
     /**
-     * 加法
-     */
-    public static double add(double v1, double v2) {
-        return BigDecimal.valueOf(v1).add(BigDecimal.valueOf(v2)).doubleValue();
-    }
-
-    /**
-     * 乘法
-     */
-    public static double mul(double v1, double v2) {
-        return BigDecimal.valueOf(v1).multiply(BigDecimal.valueOf(v2)).doubleValue();
-    }
-
-    /**
      * 除法，四舍五入保留两位小数
      */
     public static double div(double v1, double v2) {
@@ -40,6 +26,6 @@ public class ECCalculateUtils {
      * 金额四舍五入保留两位小数
      */
     public static double formatMoney(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return CalculateUtils.round(v, 2);
     }
 }

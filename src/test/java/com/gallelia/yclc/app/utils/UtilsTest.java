@@ -148,7 +148,7 @@ public class UtilsTest extends ServerTest {
         assertEquals("1.01", DoubleUtils.round(1.005, 2));                         // 1.005 is 1.00499… as a double
         assertEquals(9.5, DoubleUtils.mul(0.95, 10), 0);                           // OrderPriceAdapter's "9.5折"
         assertEquals(12.35, Math.abs(CalculateUtils.round(-12.345, 2)), 0);        // ReturnCarInfoActivity's refund
-        assertEquals(0, ECCalculateUtils.compareTo(ECCalculateUtils.add(0.1, 0.2), 0.3));   // Ac_Invoce's total
+        assertEquals(0, ECCalculateUtils.compareTo(DoubleUtils.add(0.1, 0.2), 0.3));   // Ac_Invoce's total
         assertEquals("2019-03-05", DataUtils.strToDate("2019-03-05 14:07:00", new SimpleDateFormat("yyyy-MM-dd")));
         assertNull(DataUtils.strToDateLong("05.03.2019"));
         Calendar t = Calendar.getInstance();

@@ -25,6 +25,7 @@ import com.gallelia.yclc.app.adapter.InvoiceAdapter;
 import com.gallelia.yclc.app.listener.CustomOrderChangeItemClick;
 import com.gallelia.yclc.app.model.InvoiceModel;
 import com.gallelia.yclc.app.persenter.impl.InvocePresenterImpl;
+import com.gallelia.yclc.app.utils.DoubleUtils;
 import com.gallelia.yclc.app.utils.ECCalculateUtils;
 
 import java.util.ArrayList;
@@ -238,7 +239,7 @@ public class Ac_Invoce extends BaseActivity {
             if (model.isChecked()) {
                 // A checked item with an empty amount adds 0 but still counts and still adds its
                 // order number; with "12.5" and "7.5" checked, price is 20.0 and count 2.
-                price = ECCalculateUtils.add(price, TextUtils.isEmpty(model.getPayableAmount()) ? 0.0 : Double.valueOf(model.getPayableAmount()));
+                price = DoubleUtils.add(price, TextUtils.isEmpty(model.getPayableAmount()) ? 0.0 : Double.valueOf(model.getPayableAmount()));
                 count++;
                 orderNos.add(model.getOrderNo());
             }

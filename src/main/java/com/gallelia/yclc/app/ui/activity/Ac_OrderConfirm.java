@@ -701,7 +701,7 @@ public class Ac_OrderConfirm extends BaseActivity {
             // gives 0. rentTemp is reset to that undiscounted sum, and orderAmount below is built
             // on it.
             orderPrice = Double.valueOf(TextUtils.isEmpty(createOrderBean.getReat()) ? "0" : createOrderBean.getReat());
-            orderPrice = ECCalculateUtils.div(ECCalculateUtils.mul(orderPrice, DoubleUtils.add(carVehicleRental, change)), 100.0);
+            orderPrice = ECCalculateUtils.div(DoubleUtils.mul(orderPrice, DoubleUtils.add(carVehicleRental, change)), 100.0);
             rentTemp = DoubleUtils.add(carVehicleRental, change);
             createOrderBean.setDownPayment(orderPrice + "");
         }

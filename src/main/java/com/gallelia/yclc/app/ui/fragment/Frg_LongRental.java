@@ -35,7 +35,7 @@ import com.gallelia.yclc.app.ui.activity.Ac_Login;
 import com.gallelia.yclc.app.ui.activity.Ac_LongRentalChooseCars;
 import com.gallelia.yclc.app.ui.activity.Ac_LongRentalConsult;
 import com.gallelia.yclc.app.ui.activity.Ac_StoresChoose;
-import com.gallelia.yclc.app.utils.CalculateUtils;
+import com.gallelia.yclc.app.utils.DoubleUtils;
 import com.gallelia.yclc.app.utils.DataUtils;
 import com.gallelia.yclc.app.utils.PickerUtils;
 
@@ -342,7 +342,7 @@ public class Frg_LongRental extends BaseFragment {
                         text2 = options2 == 0 ? "" : text2;
                         tv_tenancy.setText(text + text2);
                         // Total months. For example, 2 years 5 months = 2×12+5 = 29.
-                        intentionLease = (int) CalculateUtils.add(CalculateUtils.mul(default1, 12), default2);
+                        intentionLease = (int) DoubleUtils.add(DoubleUtils.mul(default1, 12), default2);
                         tv_month.setText(intentionLease + "个月");
 
                         endSelectCalendar = Calendar.getInstance();

@@ -47,7 +47,7 @@ import com.gallelia.yclc.app.ui.activity.Ac_Login;
 import com.gallelia.yclc.app.ui.activity.Ac_MapChoose;
 import com.gallelia.yclc.app.ui.activity.Ac_OrderConfirm;
 import com.gallelia.yclc.app.ui.activity.Ac_StoresChoose;
-import com.gallelia.yclc.app.utils.CalculateUtils;
+import com.gallelia.yclc.app.utils.DoubleUtils;
 import com.gallelia.yclc.app.utils.TimeUtil;
 
 import java.text.DateFormat;
@@ -391,10 +391,10 @@ public class Frg_ShortRental extends BaseFragment {
         int hourOfDay = starCalendar.get(Calendar.HOUR_OF_DAY);//小时
         int Minute = starCalendar.get(Calendar.MINUTE);//分钟
         // Minutes since midnight; for example, 14:35 gives 14*60+35 = 875.
-        int currentTime = (int) CalculateUtils.add(Minute, (CalculateUtils.mul(hourOfDay, 60.0)));
+        int currentTime = (int) DoubleUtils.add(Minute, (DoubleUtils.mul(hourOfDay, 60.0)));
         // Latest minute at which a booking can still start today. With the defaults, 1260 - 2*60 =
         // 1140, which is 19:00.
-        int minCanChoose = (int) CalculateUtils.sub(mEndTimeMinutes, (CalculateUtils.mul(appointmentTime, 60.0)));
+        int minCanChoose = (int) DoubleUtils.sub(mEndTimeMinutes, (DoubleUtils.mul(appointmentTime, 60.0)));
         // At or after the cutoff, the earliest start is 09:00 the next day and the default end is
         // 09:00 the day after that.
         if (currentTime >= minCanChoose) {
