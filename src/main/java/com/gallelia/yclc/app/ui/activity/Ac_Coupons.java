@@ -135,7 +135,6 @@ public class Ac_Coupons extends BaseActivity {
         carVehicleRental = getIntent().getDoubleExtra("carVehicleRental", 0);
         illegalPresenter = new IllegalPresenterImpl(this);
         memberNo = SharedPreferencesUtil.getString("com.gallelia.yclc", "memberNo");
-        illegalPresenter.queryMemberCouponData(ILLEGAL_CONFIG, memberNo, String.valueOf(mPageNo));
         couponsAdapter = new CouponsAdapter(mContext, couponsModels, R.layout.item_coupons, customOnItemClick, mType);
         rcy_coupons.setLayoutManager(new LinearLayoutManager(mContext));
         rcy_coupons.setAdapter(couponsAdapter);
