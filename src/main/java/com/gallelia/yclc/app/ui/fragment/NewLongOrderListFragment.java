@@ -101,15 +101,7 @@ public class NewLongOrderListFragment extends BaseFragment {
         orderPresenter = new NewFragmentLongOrderImpl(this);
         // Reloads page 1 with load-more turned back on. It also asks an Ac_NewLongOrderList host
         // to refresh its counts.
-        mRefreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> {
-            isRefresh = true;
-            mPageNo = 1;
-            mRefreshLayout.setEnableLoadMore(true);
-            getData();
-            if (getActivity() instanceof Ac_NewLongOrderList){
-                ((Ac_NewLongOrderList)getActivity()).refreshCount();
-            }
-        });
+        mRefreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> reloadFirstPage());
         mRefreshLayout.setOnLoadMoreListener((refreshlayout) -> {
             isRefresh = false;
             mPageNo++;
@@ -149,6 +141,17 @@ public class NewLongOrderListFragment extends BaseFragment {
         getData();
     }
 
+    /** Page 1 again, as a refresh, with load-more back on and the host's counts refreshed. */
+    private void reloadFirstPage() {
+        isRefresh = true;
+        mPageNo = 1;
+        mRefreshLayout.setEnableLoadMore(true);
+        getData();
+        if (getActivity() instanceof Ac_NewLongOrderList){
+            ((Ac_NewLongOrderList)getActivity()).refreshCount();
+        }
+    }
+
     public void getData() {
         if (orderPresenter != null) {
             orderPresenter.getData(ORDER_LIST_ACTION, String.valueOf(mPageNo), String.valueOf(type),
@@ -160,13 +163,7 @@ public class NewLongOrderListFragment extends BaseFragment {
     public void getPaySuccessEvent(MessageEvent event) {
         if (event.getMessage().equals("paySuccess")) {
             if (mRefreshLayout != null) {
-                isRefresh = true;
-                mPageNo = 1;
-                mRefreshLayout.setEnableLoadMore(true);
-                getData();
-                if (getActivity() instanceof Ac_NewLongOrderList){
-                    ((Ac_NewLongOrderList)getActivity()).refreshCount();
-                }
+                reloadFirstPage();
             }
         }
     }

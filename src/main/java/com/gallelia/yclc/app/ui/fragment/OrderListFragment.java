@@ -90,19 +90,22 @@ public class OrderListFragment extends BaseFragment{
         rcy_car.setLayoutManager(new LinearLayoutManager(mContext));
         rcy_car.setAdapter(orderAdapter);
         orderPresenter = new OrderPresenterImpl(this);
-        mRefreshLayout.setOnRefreshListener(refreshlayout -> {//下拉刷新数据
-            isRefresh = true;
-            mPageNo = 1;
-            // An earlier short page may have turned load-more off, so a fresh first page turns it
-            // back on.
-            mRefreshLayout.setEnableLoadMore(true);
-            getData();
-        });
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> reloadFirstPage());//下拉刷新数据
         mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {//上拉加载更多
             isRefresh = false;
             mPageNo ++;
             getData();
         });
+        getData();
+    }
+
+    /** Page 1 again, as a refresh: the reply replaces the list. */
+    private void reloadFirstPage() {
+        isRefresh = true;
+        mPageNo = 1;
+        // An earlier short page may have turned load-more off, so a fresh first page turns it
+        // back on.
+        mRefreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -163,18 +166,12 @@ public class OrderListFragment extends BaseFragment{
                 case "1":
                 case "2":
                 case "5":
-                    isRefresh = true;
-                    mPageNo = 1;
-                    mRefreshLayout.setEnableLoadMore(true);
-                    orderPresenter.getOrderList(ORDER_LIST_ACTION,memberNo,orderStatus, String.valueOf(mPageNo),"10");
+                    reloadFirstPage();
                     break;
             }
         }
         if (messageEvent.getMessage().equals("renew")){
-            isRefresh = true;
-            mPageNo = 1;
-            mRefreshLayout.setEnableLoadMore(true);
-            orderPresenter.getOrderList(ORDER_LIST_ACTION,memberNo,orderStatus, String.valueOf(mPageNo),"10");
+            reloadFirstPage();
         }
     }
     @Override
