@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import server.StandInServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,5 +76,18 @@ public abstract class ServerTest {
         ((android.widget.CheckBox) login.findViewById(R.id.user_agreement)).setChecked(true);
         tap(login, R.id.btn_login);
         waitFor(() -> !android.text.TextUtils.isEmpty(SharedPreferencesUtil.getString(PREFS, "token")));
+    }
+
+    /**
+     * The server is gone (a dropped connection) while {@code during} runs, then starts again on the same port from its
+     * seed, so logins are forgotten: log in again before the next request that needs one.
+     */
+    protected static void offline(Runnable during) throws IOException {
+        StandInServer.stop();
+        try {
+            during.run();
+        } finally {
+            StandInServer.start(Integer.parseInt(System.getProperty("yclc.host").split(":")[1]));
+        }
     }
 }
