@@ -214,7 +214,7 @@ public class OrderListFragment extends BaseFragment{
                 if (isRefresh) {
                     // The field is replaced rather than filled, so the click handler and later
                     // appends use the same list the adapter now shows.
-                    orderModels = object.getData();
+                    orderModels = object.getData() != null ? object.getData() : new ArrayList<>();
                     orderAdapter.setListData(orderModels);
                     if (orderModels.size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);//(数据加完了就禁止上拉)
@@ -248,6 +248,7 @@ public class OrderListFragment extends BaseFragment{
                     orderAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.VISIBLE);
                 }
+                if (!isRefresh) mPageNo--;
                 break;
         }
     }

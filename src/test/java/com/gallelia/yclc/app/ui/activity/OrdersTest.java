@@ -201,13 +201,19 @@ public class OrdersTest extends ServerTest {
     }
 
     @Test
-    public void tabsFilterByStatusPageByTenAndShowAnEmptyPage() {
+    public void tabsFilterByStatusPageByTenAndShowAnEmptyPage() throws Exception {
         logIn();
         Ac_OrderList list = start(Ac_OrderList.class, new Intent());
         View all = tab(list, 0);
         assertEquals(10, count(all));
         row(all, 9);
-        pullUp(all);
+        offline(() -> {
+            pullUp(all);
+            toastIs("服务链接失败,请稍后再试!");
+        });
+        SharedPreferencesUtil.putString(PREFS, "token", "");
+        logIn();
+        pullUp(all);                                                  // the failed page 2 is asked again
         waitFor(() -> count(all) > 10);
         View done = tab(list, 5);
         for (int i = 0; i < count(done); i++)
