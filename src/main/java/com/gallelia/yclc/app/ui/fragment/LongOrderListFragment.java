@@ -116,13 +116,16 @@ public class LongOrderListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPaySuccessEvent(MessageEvent messageEvent) {
         // This fragment also posts "paySuccess" after a cancel, so a cancel reloads every list
-        // whose status is "0", "1", "2" or "3". The reload asks for the current mPageNo, not page 1.
+        // whose status is "0", "1", "2" or "3". The reload asks for page 1, as a refresh.
         if (messageEvent.getMessage().equals("paySuccess")) {
             switch (orderStatus) {
                 case "0":
                 case "1":
                 case "2":
                 case "3":
+                    isRefresh = true;
+                    mPageNo = 1;
+                    mRefreshLayout.setEnableLoadMore(true);
                     orderPresenter.getLongOrderList(ORDER_LIST_ACTION, memberNo, orderStatus, String.valueOf(mPageNo),"10");
                     break;
             }
@@ -148,13 +151,13 @@ public class LongOrderListFragment extends BaseFragment {
             if (isRefresh) {
                 // A refresh replaces the list with the response's list, and later pages are
                 // appended to it. A first page of, say, 4 orders turns load-more off.
-                orderModels = result.getData();
+                orderModels = result.getData() != null ? result.getData() : new ArrayList<>();
                 orderAdapter.setListData(orderModels);
                 if (orderModels.size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                orderModels.addAll(result.getData());
+                if (result.getData() != null) orderModels.addAll(result.getData());
                 orderAdapter.setListData(orderModels);
                 if (result.getData() == null || result.getData().size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
@@ -177,6 +180,7 @@ public class LongOrderListFragment extends BaseFragment {
             orderAdapter.notifyDataSetChanged();
             tv_empty.setVisibility(View.VISIBLE);
         }
+        if (!isRefresh) mPageNo--;
     }
 
     @Override

@@ -291,6 +291,32 @@ public class LongRentalTest extends ServerTest {
         assertEquals("待处理", text(row(page(l, R.id.vp_content, 0), R.id.rcy_car, 0), R.id.tv_orderStatus));
     }
 
+    @Test
+    public void consultationsPageOnAfterAFailedPageAndReloadPageOneOnPaySuccess() throws Exception {
+        logIn();
+        consults();
+        Ac_LongOrderList l = start(Ac_LongOrderList.class, new Intent().putExtra("index", 0));
+        View open = page(l, R.id.vp_content, 0);
+        row(open, R.id.rcy_car, 9);
+        offline(() -> {
+            OrdersTest.pullUp(open);
+            OrdersTest.toastIs("服务链接失败,请稍后再试!");
+        });
+        SharedPreferencesUtil.putString(PREFS, "token", "");
+        logIn();
+        consults();
+        OrdersTest.pullUp(open);
+        waitFor(() -> count(open, R.id.rcy_car) == 11);             // page 2 again, not page 3
+        EventBus.getDefault().post(new MessageEvent("paySuccess"));
+        waitFor(() -> count(open, R.id.rcy_car) == 10);             // page 1 again, as a refresh
+    }
+
+    /** Ten more open consultations of the member's: with the seeded one, a page and one row. */
+    static void consults() throws Exception {
+        for (int i = 0; i < 10; i++) OrdersTest.api("app/carInfo/setRentalCarOrder.do", "", new JsonParser().parse("{cityName:'昆明市',"
+                + "contacts:'张云',contactsPhone:'13800000000',intentionLease:6,estimatedDate:'2030-01-05 10:00:00',modelName:'丰田凯美瑞'}").getAsJsonObject());
+    }
+
     // ---- J47–J51
 
     @Test
