@@ -138,6 +138,10 @@ public class NewLongOrderListFragment extends BaseFragment {
      */
     public void refresh(String param) {
         parameter = param;
+        // A new query starts again at page 1, as a refresh.
+        isRefresh = true;
+        mPageNo = 1;
+        if (mRefreshLayout != null) mRefreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -189,13 +193,13 @@ public class NewLongOrderListFragment extends BaseFragment {
                 if (isRefresh) {
                     // Empties the old list object before orderModels is pointed at the new data.
                     orderModels.clear();
-                    orderModels = model.getData();
+                    orderModels = model.getData() != null ? model.getData() : new ArrayList<>();
                     orderAdapter.setListData(orderModels);
                     if (orderModels.size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    orderModels.addAll(model.getData());
+                    if (model.getData() != null) orderModels.addAll(model.getData());
                     orderAdapter.setListData(orderModels);
                     if (model.getData() == null || model.getData().size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
@@ -225,6 +229,7 @@ public class NewLongOrderListFragment extends BaseFragment {
             default:
                 break;
         }
+        if (showType == ORDER_LIST_ACTION && !isRefresh) mPageNo--;
     }
 
     @Override
