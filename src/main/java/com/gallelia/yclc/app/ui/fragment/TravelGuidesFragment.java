@@ -126,7 +126,7 @@ public class TravelGuidesFragment extends BaseFragment {
                 if (isRefresh) {
                     // Replaced rather than filled, so the click handler reads the same list the
                     // adapter shows.
-                    traveGuidesModels = object.getData();
+                    traveGuidesModels = object.getData() != null ? object.getData() : new ArrayList<>();
                     scenicSpotAdapter.setListData(traveGuidesModels);
                     if (traveGuidesModels.size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);//(数据加完了就禁止上拉)
@@ -162,6 +162,7 @@ public class TravelGuidesFragment extends BaseFragment {
                 tv_empty.setVisibility(View.VISIBLE);
             }
         }
+        if (!isRefresh) mPageNo--;
     }
 
     @Override
