@@ -118,13 +118,13 @@ public class Frg_ScenicSpot extends BaseFragment {
                 // A refresh replaces the list with the response's list, and later pages are
                 // appended to it. The page size is 10, so a first page of, say, 7 rows turns
                 // load-more off.
-                carModels = result.getData();
+                carModels = result.getData() != null ? result.getData() : new ArrayList<>();
                 scenicSpotAdapter.setListData(carModels);
                 if (carModels.size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                carModels.addAll(result.getData());
+                if (result.getData() != null) carModels.addAll(result.getData());
                 scenicSpotAdapter.setListData(carModels);
                 // A follow-up page with fewer than 10 rows is taken as the last one.
                 if (result.getData() == null || result.getData().size() < 10) {
@@ -150,5 +150,6 @@ public class Frg_ScenicSpot extends BaseFragment {
                 tv_empty.setVisibility(View.VISIBLE);
             }
         }
+        if (!isRefresh) mPageNo--;
     }
 }
