@@ -132,9 +132,9 @@ public class Ac_CarModelDetail extends BaseActivity {
                     tvColor.setText(new StringBuilder().append("颜色：").append(!TextUtils.isEmpty(this.model.color) ?
                             this.model.color : "--").toString());
                     tvSeries.setText(!TextUtils.isEmpty(this.model.modelInfo) ? this.model.modelInfo : "--");
-                    // Tag 3 uses both labels, while 1 and 2 use only the second. Any other value
-                    // leaves label visibility as it was.
-                    switch (this.model.carTags) {
+                    // Tag 3 uses both labels, while 1 and 2 use only the second. Any other value,
+                    // or none, leaves label visibility as it was.
+                    switch (this.model.carTags == null ? "" : this.model.carTags) {
                         case "1":
                             tvLabel.setVisibility(View.GONE);
                             tvLabel2.setVisibility(View.VISIBLE);
