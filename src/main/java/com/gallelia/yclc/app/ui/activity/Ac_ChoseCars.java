@@ -595,6 +595,7 @@ public class Ac_ChoseCars extends BaseActivity {
                     // opened at once so the return time is picked next.
                     endCalendar.setTime(date);
                     endSelectCalendar.setTime(date);
+                    endTime=sSimpleDateFormat.format(date);
                     setStarTime();
                     initEdnTimePicker();
                     mTimePickerEnd.show();

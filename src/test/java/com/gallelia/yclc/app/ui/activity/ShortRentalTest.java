@@ -8,7 +8,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -301,6 +303,23 @@ public class ShortRentalTest extends ServerTest {
         assertEquals(1, bean.getIsBackCarDoor());
         assertEquals("洱海公园", bean.getStartParkName());
         assertEquals("洱海公园", bean.getTerminalParkName());
+
+        tap(root(cars), R.id.tv_editor);                           // then a pickup two days on, the return picker left unanswered
+        tap(root(cars), R.id.ll_startDate);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View days = ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        days.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        days.layout(0, 0, 500, days.getMeasuredHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})   // a tap two rows below the centre
+            days.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 250, days.getHeight() - 1, 0));
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));  // 确定
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(root(cars), R.id.ch);
+        waitFor(() -> count(all, R.id.rcy_car) == 4);
+        click(row(all, R.id.rcy_car, 0).findViewById(R.id.tv_price_market));
+        bean = (CreateOrderBean) opened(cars, Ac_OrderConfirm.class).getSerializableExtra("orderBean");
+        assertTrue(bean.getAppointmentReturnTime() + " after " + bean.getAppointmentTakeTime(),
+                bean.getAppointmentReturnTime().compareTo(bean.getAppointmentTakeTime()) >= 0);
     }
 
     @Test
