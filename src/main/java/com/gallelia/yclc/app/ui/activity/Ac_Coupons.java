@@ -32,15 +32,15 @@ import java.util.List;
 public class Ac_Coupons extends BaseActivity {
 
     /**
-     * Returns the chosen coupon under the "coupons" extra with RESULT_OK. If the entry at
-     * mSelectPosition is not selected, it finishes with RESULT_CANCELED.
+     * Returns the chosen coupon under the "coupons" extra with RESULT_OK. If there is no entry at
+     * mSelectPosition, or it is not selected, it finishes with RESULT_CANCELED.
      */
     @OnClick(R.id.btn_submit)
     public void onClick() {
         Intent intent = new Intent();
         // This reads the entry at mSelectPosition instead of searching the list. A tap that
         // deselects a coupon leaves mSelectPosition on it, so submitting then cancels.
-        if (couponsModels.get(mSelectPosition).isSelect()) {
+        if (mSelectPosition < couponsModels.size() && couponsModels.get(mSelectPosition).isSelect()) {
             CouponsModel couponsModel = couponsModels.get(mSelectPosition);
             // Only a couponType 0 coupon with isStandard 1 is checked against the order amount.
             // Every other coupon is returned without a check.
@@ -203,7 +203,7 @@ public class Ac_Coupons extends BaseActivity {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                couponsModels.addAll(responseModel.getData());
+                if (responseModel.getData() != null) couponsModels.addAll(responseModel.getData());
                 couponsAdapter.setListData(couponsModels);
                 // Load-more stays enabled only after a page of 10 or more items. A null or shorter
                 // page ends paging.
@@ -220,12 +220,15 @@ public class Ac_Coupons extends BaseActivity {
     public void onError(int requestType, String msg, int code) {
         super.onError(requestType, msg, code);
         closeProgressDialog();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         // The empty view appears only for requestType 3 on the first page. Hiding submit prevents
         // a submit while no coupon is listed.
         if (requestType == 3 && mPageNo == 1) {
             tv_empty.setVisibility(View.VISIBLE);
             btn_submit.setVisibility(View.GONE);
         }
+        if (!isRefresh) mPageNo--;
     }
 
     @Override
