@@ -109,7 +109,7 @@ public class Ac_Deposit extends BaseActivity {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                depositModels.addAll(responseModel.getData());
+                if (responseModel.getData() != null) depositModels.addAll(responseModel.getData());
                 depositAdapter.setListData(depositModels);
                 // Load-more stays enabled only after a page of 10 or more. A null or shorter page
                 // ends paging.
@@ -126,10 +126,13 @@ public class Ac_Deposit extends BaseActivity {
     public void onError(int requestType, String msg, int code) {
         super.onError(requestType, msg, code);
         closeProgressDialog();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         // The empty view appears only for requestType 3 on the first page. Errors on later pages
         // leave the list as it is.
         if (requestType == 3 && mPageNo == 1) {
             tv_empty.setVisibility(View.VISIBLE);
         }
+        if (!isRefresh) mPageNo--;
     }
 }
