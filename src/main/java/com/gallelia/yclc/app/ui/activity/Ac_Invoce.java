@@ -190,12 +190,15 @@ public class Ac_Invoce extends BaseActivity {
                 if (isRefresh) {
                     invoiceModels.clear();
                     invoiceModels.addAll(result.getData());
+                    // The rows come unchecked, so the choice made on the old ones is dropped.
+                    cbx_all.setChecked(false);
+                    if (!orderNos.isEmpty()) changeMoney();
                     // Pages hold 10 rows; a first page with fewer is the last one, so load-more is
                     // turned off.
                     if (invoiceModels.size()<10)
                         mRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    invoiceModels.addAll(result.getData());
+                    if (result.getData() != null) invoiceModels.addAll(result.getData());
                     if (result.getData() == null || result.getData().size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
@@ -216,6 +219,7 @@ public class Ac_Invoce extends BaseActivity {
         mRefreshLayout.finishRefresh();
         if (tag == 3 && mPageNo == 1)
             tv_empty.setVisibility(View.VISIBLE);
+        if (!isRefresh) mPageNo--;
     }
 
     // 全选取消全选

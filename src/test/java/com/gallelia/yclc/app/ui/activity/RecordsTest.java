@@ -12,6 +12,7 @@ import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.model.CouponsModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.pelverix.core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -48,6 +49,25 @@ public class RecordsTest extends ServerTest {
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A pull down at the top of the list, which reloads the first page. */
+    static void pullDown(RecyclerView list) {
+        list.scrollBy(0, -(1 << 20));
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}})
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A pull down while the server is gone: the reload fails. */
+    static void pullDownOffline(RecyclerView list) throws Exception {
+        offline(() -> {
+            pullDown(list);
+            waitFor(() -> "服务链接失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        SharedPreferencesUtil.putString(PREFS, "token", null);     // the server is back without the login
     }
 
     static int size(String path) throws Exception {
@@ -92,11 +112,25 @@ public class RecordsTest extends ServerTest {
     }
 
     @Test
+    public void aFailedCouponReloadLeavesNoneToSubmit() throws Exception {
+        logIn();
+        Ac_Coupons coupons = start(Ac_Coupons.class, new Intent().putExtra("carVehicleRental", 1.0));
+        RecyclerView list = rows(coupons, R.id.rcy_coupons, size("app/orderday/memberCouponList.do"));
+        pullDownOffline(list);
+        tap(coupons, R.id.btn_submit);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(coupons).getResultCode());
+        assertEquals("the pull-down is over", 0, list.getTranslationY(), 0);
+    }
+
+    @Test
     public void depositRecordsAreListed() throws Exception {
         logIn();
         Ac_Deposit deposit = start(Ac_Deposit.class, new Intent());
-        pullUp(rows(deposit, R.id.rcy_illegal, size("app/member/getMemberDepositList.do")));
+        RecyclerView list = rows(deposit, R.id.rcy_illegal, size("app/member/getMemberDepositList.do"));
+        pullUp(list);
         assertEquals(1, deposit.mPageNo);
+        pullDownOffline(list);
+        assertEquals("the pull-down is over", 0, list.getTranslationY(), 0);
     }
 
     @Test
@@ -123,7 +157,12 @@ public class RecordsTest extends ServerTest {
         double total = 0;
         for (JsonElement t : trips) total += t.getAsJsonObject().get("payableAmount").getAsDouble();
         Ac_Invoce invoice = start(Ac_Invoce.class, new Intent());
-        rows(invoice, R.id.rcy_invoice, trips.size());
+        RecyclerView list = rows(invoice, R.id.rcy_invoice, trips.size());
+        assertFalse(invoice.bt_next.isClickable());
+        tap(invoice, R.id.ly_all);
+        pullDown(list);                                            // the reload comes unchecked
+        waitFor(() -> list.getTranslationY() == 0);
+        assertFalse(invoice.cbx_all.isChecked());
         assertFalse(invoice.bt_next.isClickable());
         tap(invoice, R.id.ly_all);
         assertEquals(String.format("%d个行程共%.2f元（满200包邮）", trips.size(), total), text(invoice, R.id.tv_content));
