@@ -184,7 +184,7 @@ public class CarListFragment extends BaseFragment {
             if (isRefresh) {
                 // The list is replaced, not cleared, so the adapter is handed the new reference.
                 // Fewer than 10 items marks the last page: 7 results turn load-more off.
-                carModels = model.getData();
+                carModels = model.getData() != null ? model.getData() : new ArrayList<>();
                 carAdapter.setListData(carModels);
                 if (carModels.size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
@@ -192,7 +192,7 @@ public class CarListFragment extends BaseFragment {
             } else {
                 // Appended pages follow the same rule: a null or short page (under 10 items) ends
                 // paging.
-                carModels.addAll(model.getData());
+                if (model.getData() != null) carModels.addAll(model.getData());
                carAdapter.setListData(carModels);
                 if (model.getData() == null || model.getData().size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
@@ -219,6 +219,8 @@ public class CarListFragment extends BaseFragment {
                 tv_empty.setVisibility(View.VISIBLE);
             }
         }
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (!isRefresh) mPageNo--;
     }
 
     @Override
