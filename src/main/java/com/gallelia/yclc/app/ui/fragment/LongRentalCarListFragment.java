@@ -172,13 +172,13 @@ public class LongRentalCarListFragment extends BaseFragment {
                 if (isRefresh) {
                     // On refresh, the returned list becomes carModels itself, so the click handler
                     // indexes into the new data.
-                    carModels = model.getData();
+                    carModels = model.getData() != null ? model.getData() : new ArrayList<>();
                     carAdapter.setListData(carModels);
                     if (carModels.size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    carModels.addAll(model.getData());
+                    if (model.getData() != null) carModels.addAll(model.getData());
                     carAdapter.setListData(carModels);
                     if (model.getData() == null || model.getData().size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
@@ -214,6 +214,8 @@ public class LongRentalCarListFragment extends BaseFragment {
             default:
                 break;
         }
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (!isRefresh) mPageNo--;
     }
 
     /**
