@@ -143,6 +143,8 @@ public class Frg_LongRental extends BaseFragment {
         if(TextUtils.isEmpty(memberNo)){
             mIntent = new Intent(mContext, Ac_Login.class);
             startActivityForResult(mIntent, 1001);
+        }else if (cityModel == null) {
+            showToast("请选择运营城市");
         }else {
             initOrder();
             // Indexes modelsList, so it must stay the same list the adapter shows; onSuccess
@@ -242,7 +244,7 @@ public class Frg_LongRental extends BaseFragment {
             case CAR_MODEL_ACTION:
                 // Keeps the field and the adapter on the same list so onItemClick's positions line
                 // up.
-                modelsList = obj.getData();
+                modelsList = obj.getData() != null ? obj.getData() : new ArrayList<>();
                 recommendedModelsAdapter.setListData(modelsList);
                 break;
         }
@@ -278,6 +280,10 @@ public class Frg_LongRental extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.go_rent_car:
+                if (cityModel == null) {
+                    showToast("请选择运营城市");
+                    return;
+                }
                 initOrder();
                 // initOrder only copies a store when takeShopModel is non-null, so an empty
                 // startParkNo means no store was chosen.
@@ -402,6 +408,8 @@ public class Frg_LongRental extends BaseFragment {
         } else {
             starCalendar.add(Calendar.HOUR, appointmentTime);
         }
+        // The end follows the start, also when the cut-off moved it to the next morning.
+        endSelectCalendar.setTime(starCalendar.getTime());
         endSelectCalendar.add(Calendar.MONTH, intentionLease);
         endSelectCalendar.add(Calendar.DATE, -1);
         // Upper bound of the selectable start range: now plus appointmentDay days.

@@ -204,6 +204,21 @@ public class LongRentalTest extends ServerTest {
         assertEquals(Ac_Login.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    @Test
+    public void bookingFormWithNoCityAfterTheCutOff() throws Exception {
+        logIn();
+        SharedPreferencesUtil.putPreferences(RuntimeEnvironment.getApplication(), PREFS, "initAppModel", new InitAppModel()); // a config with no city
+        SharedPreferencesUtil.putInt(PREFS, "appointmentTime", 21);            // and a cut-off that has passed: the start is tomorrow
+        main = start(Ac_TravelMain.class, null);
+        form = page(main, R.id.view_pager, 1);
+        assertEquals(end(text(form, R.id.tv_star_year) + text(form, R.id.tv_star_time), "yyyy年M月d日", 1),
+                text(form, R.id.tv_end_year) + text(form, R.id.tv_end_time));
+        click(form.findViewById(R.id.go_rent_car));
+        assertEquals("请选择运营城市", ShadowToast.getTextOfLatestToast());
+        click(row(form, R.id.rcy_recommended_models, 0));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     void pick(int years, int months) {
         click(form.findViewById(R.id.tv_tenancy));
         Dialog d = ShadowDialog.getLatestDialog();
