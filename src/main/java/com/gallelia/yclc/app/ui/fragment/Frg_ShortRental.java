@@ -236,7 +236,7 @@ public class Frg_ShortRental extends BaseFragment {
             case CAR_MODEL_ACTION:
                 // Reassigned rather than filled, so the click lambdas keep indexing the list the
                 // adapter now holds.
-                modelsList = (List<CarModel>) model.getData();
+                modelsList = model.getData() != null ? (List<CarModel>) model.getData() : new ArrayList<>();
                 recommendedModelsAdapter.setListData(modelsList);
                 break;
 
@@ -370,7 +370,7 @@ public class Frg_ShortRental extends BaseFragment {
                 ll_take.setVisibility(View.GONE);
                 tv_send.setText("上门送取车");
                 returnCity = takeCity;//如果不是异店还车，返回城市就是取车城市
-                return_city_name.setText(returnCity.getCityName());
+                return_city_name.setText(returnCity == null ? "选择城市" : returnCity.getCityName());
                 returnShopModel = null;
                 setReturnCarShop();
             }
@@ -889,6 +889,10 @@ public class Frg_ShortRental extends BaseFragment {
                 startActivityForResult(mIntent, RETURN_CITY_ACTION);
                 break;
             case R.id.take_car_locations://选择取车地址或门店
+                if (takeCity == null) {
+                    showToast("请选择运营城市");
+                    break;
+                }
                 // The flag decides whether the store list or the map opens, and so which request
                 // code returns the result.
                 if (isTakeCarDoor == 0) {//（0不是、1是）
@@ -904,6 +908,10 @@ public class Frg_ShortRental extends BaseFragment {
                 }
                 break;
             case R.id.return_car_locations:
+                if (returnCity == null) {
+                    showToast("请选择运营城市");
+                    break;
+                }
                 if (isBackCarDoor == 0) {//（0不是、1是）
                     mIntent = new Intent(mContext, Ac_StoresChoose.class);
                     mIntent.putExtra("type", "return");
@@ -931,6 +939,12 @@ public class Frg_ShortRental extends BaseFragment {
                 toastDialog.show();
                 return;
             }
+        }
+        // Without a city (none at start-up and none chosen) the user is asked for one.
+        if (takeCity == null) {
+            go_take_car.setEnabled(true);
+            showToast("请选择运营城市");
+            return;
         }
         cityId = takeCity.getCityCode();
         if (isdDifferentShop) {//异店还车

@@ -16,6 +16,7 @@ import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.dialog.CustomDialog;
 import com.gallelia.yclc.app.model.CreateOrderBean;
+import com.gallelia.yclc.app.model.InitAppModel;
 import com.gallelia.yclc.app.model.ShopModel;
 import com.gallelia.yclc.app.ui.fragment.Frg_ShortRental;
 import com.google.gson.JsonObject;
@@ -192,6 +193,22 @@ public class ShortRentalTest extends ServerTest {
         });
         tap(v, R.id.go_take_car);
         assertTrue(text(dialog(), R.id.tv_dialog_content).startsWith("暂不支持跨市区上门送取服务"));
+        assertTrue(shadowOf(host(v)).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void formWithNoCityAsksForOne() {
+        SharedPreferencesUtil.putPreferences(RuntimeEnvironment.getApplication(), PREFS, "initAppModel", new InitAppModel()); // a config with no city
+        View v = fragment(start(Ac_TravelMain.class, null), Frg_ShortRental.class).getView();
+        waitFor(() -> count(v, R.id.rcy_recommended_models) > 0);
+        tap(v, R.id.sw_service);                                   // return elsewhere, then not
+        tap(v, R.id.sw_service);
+        assertEquals("选择城市", text(v, R.id.return_city_name));
+        tap(v, R.id.take_car_locations);
+        tap(v, R.id.go_take_car);
+        click(row(v, R.id.rcy_recommended_models, 0));
+        assertEquals("请选择运营城市", ShadowToast.getTextOfLatestToast());
+        assertTrue(v.findViewById(R.id.go_take_car).isEnabled());
         assertTrue(shadowOf(host(v)).peekNextStartedActivity() == null);
     }
 
