@@ -202,6 +202,7 @@ public class ShortRentalTest extends ServerTest {
         View v = fragment(start(Ac_TravelMain.class, null), Frg_ShortRental.class).getView();
         waitFor(() -> count(v, R.id.rcy_recommended_models) > 0);
         tap(v, R.id.sw_service);                                   // return elsewhere, then not
+        tap(v, R.id.return_car_locations);
         tap(v, R.id.sw_service);
         assertEquals("选择城市", text(v, R.id.return_city_name));
         tap(v, R.id.take_car_locations);
