@@ -18,6 +18,7 @@ import android.widget.*;
 import com.gallelia.yclc.BuildConfig;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
+import com.gallelia.yclc.app.AppApplication;
 import com.gallelia.yclc.app.model.*;
 import com.gallelia.yclc.app.ui.fragment.Frg_LongRental;
 import com.gallelia.yclc.app.utils.MyBadgePagerTitleView;
@@ -207,7 +208,7 @@ public class LongRentalTest extends ServerTest {
     @Test
     public void bookingFormWithNoCityAfterTheCutOff() throws Exception {
         logIn();
-        SharedPreferencesUtil.putPreferences(RuntimeEnvironment.getApplication(), PREFS, "initAppModel", new InitAppModel()); // a config with no city
+        SharedPreferencesUtil.putPreferences(AppApplication.getInstance(), PREFS, "initAppModel", new InitAppModel()); // a config with no city
         SharedPreferencesUtil.putInt(PREFS, "appointmentTime", 21);            // and a cut-off that has passed: the start is tomorrow
         main = start(Ac_TravelMain.class, null);
         form = page(main, R.id.view_pager, 1);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
+import com.gallelia.yclc.app.AppApplication;
 import com.gallelia.yclc.app.dialog.CustomDialog;
 import com.gallelia.yclc.app.model.CreateOrderBean;
 import com.gallelia.yclc.app.model.InitAppModel;
@@ -198,7 +199,7 @@ public class ShortRentalTest extends ServerTest {
 
     @Test
     public void formWithNoCityAsksForOne() {
-        SharedPreferencesUtil.putPreferences(RuntimeEnvironment.getApplication(), PREFS, "initAppModel", new InitAppModel()); // a config with no city
+        SharedPreferencesUtil.putPreferences(AppApplication.getInstance(), PREFS, "initAppModel", new InitAppModel()); // a config with no city
         View v = fragment(start(Ac_TravelMain.class, null), Frg_ShortRental.class).getView();
         waitFor(() -> count(v, R.id.rcy_recommended_models) > 0);
         tap(v, R.id.sw_service);                                   // return elsewhere, then not
