@@ -18,6 +18,7 @@ import android.widget.*;
 import com.gallelia.yclc.BuildConfig;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
+import com.gallelia.yclc.app.AppApplication;
 import com.gallelia.yclc.app.model.*;
 import com.gallelia.yclc.app.ui.fragment.Frg_LongRental;
 import com.gallelia.yclc.app.utils.MyBadgePagerTitleView;
@@ -202,6 +203,21 @@ public class LongRentalTest extends ServerTest {
 
         click(row(form, R.id.rcy_recommended_models, 0));
         assertEquals(Ac_Login.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void bookingFormWithNoCityAfterTheCutOff() throws Exception {
+        logIn();
+        SharedPreferencesUtil.putPreferences(AppApplication.getInstance(), PREFS, "initAppModel", new InitAppModel()); // a config with no city
+        SharedPreferencesUtil.putInt(PREFS, "appointmentTime", 21);            // and a cut-off that has passed: the start is tomorrow
+        main = start(Ac_TravelMain.class, null);
+        form = page(main, R.id.view_pager, 1);
+        assertEquals(end(text(form, R.id.tv_star_year) + text(form, R.id.tv_star_time), "yyyy年M月d日", 1),
+                text(form, R.id.tv_end_year) + text(form, R.id.tv_end_time));
+        click(form.findViewById(R.id.go_rent_car));
+        assertEquals("请选择运营城市", ShadowToast.getTextOfLatestToast());
+        click(row(form, R.id.rcy_recommended_models, 0));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     void pick(int years, int months) {
