@@ -481,6 +481,7 @@ public class Frg_ShortRental extends BaseFragment {
                     endSelectCalendar.setTime(date);
                     setStarTime();
                     initEdnTimePicker();
+                    endTime = sSimpleDateFormat.format(endSelectCalendar.getTime());
                     mTimePickerEnd.show();
                 }).setInterceptor((view, params) -> {
             view.setCenterDecoration(decoration);

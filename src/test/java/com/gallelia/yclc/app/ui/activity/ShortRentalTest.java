@@ -126,6 +126,19 @@ public class ShortRentalTest extends ServerTest {
         };
     }
 
+    /** A pickup two days on in the start picker (a tap two rows below the centre, then 确定), and the return picker it opens closed unanswered. */
+    private static void pickLaterPickup(View root) {
+        tap(root, R.id.ll_startDate);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View days = ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        days.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        days.layout(0, 0, 500, days.getMeasuredHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            days.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 250, days.getHeight() - 1, 0));
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
     private static Activity host(View v) {
         return (Activity) v.getContext();
     }
@@ -161,8 +174,11 @@ public class ShortRentalTest extends ServerTest {
         tap(v, R.id.take_car_locations);
         answer(host(v), Ac_StoresChoose.class, store(0, 0));
         assertEquals("昆明翠湖店", text(v, R.id.take_car_locations));
+        pickLaterPickup(v);
         tap(v, R.id.go_take_car);
         CreateOrderBean bean = (CreateOrderBean) opened(host(v), Ac_ChoseCars.class).getSerializableExtra("orderBean");
+        assertTrue(bean.getAppointmentReturnTime() + " after " + bean.getAppointmentTakeTime(),
+                bean.getAppointmentReturnTime().compareTo(bean.getAppointmentTakeTime()) > 0);
         assertEquals("S003", bean.getStartParkNo());
         assertEquals("S003", bean.getTerminalParkNo());
         assertEquals("530100", bean.getTakeCity().getCityCode());
@@ -323,16 +339,8 @@ public class ShortRentalTest extends ServerTest {
         assertEquals("洱海公园", bean.getStartParkName());
         assertEquals("洱海公园", bean.getTerminalParkName());
 
-        tap(root(cars), R.id.tv_editor);                           // then a pickup two days on, the return picker left unanswered
-        tap(root(cars), R.id.ll_startDate);
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        View days = ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
-        days.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        days.layout(0, 0, 500, days.getMeasuredHeight());
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})   // a tap two rows below the centre
-            days.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 250, days.getHeight() - 1, 0));
-        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));  // 确定
-        ShadowDialog.getLatestDialog().dismiss();
+        tap(root(cars), R.id.tv_editor);                           // then a later pickup, the return picker left unanswered
+        pickLaterPickup(root(cars));
         tap(root(cars), R.id.ch);
         waitFor(() -> count(all, R.id.rcy_car) == 4);
         click(row(all, R.id.rcy_car, 0).findViewById(R.id.tv_price_market));
