@@ -588,6 +588,7 @@ public class BasePresenter {
                     // "/data/files" and "a.pdf" give "/data/files/a.pdf". FileOutputStream
                     // truncates an existing file of that name and overwrites it.
                     File files = new File(storagePath + "/" + saveName);
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     is = response.body().byteStream();
                     fos = new FileOutputStream(files);
                     bis = new BufferedInputStream(is);
@@ -620,6 +621,14 @@ public class BasePresenter {
                     model.setStatus(-1);
                     model.setMessage("下载失败");
                     baseView.onError(model.getStatus(), model.getMessage(), action);
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                        if (bis != null) bis.close();
+                        if (is != null) is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

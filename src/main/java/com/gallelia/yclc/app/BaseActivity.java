@@ -292,6 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 					})
 					.setCancelable(false)
 					.show();
+			return;
 		}
 		//兼容8.0
 		installApk(mContext,installFile);

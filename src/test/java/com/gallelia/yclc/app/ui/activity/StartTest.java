@@ -1,14 +1,18 @@
 package com.gallelia.yclc.app.ui.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -17,11 +21,16 @@ import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.AppApplication;
 import com.gallelia.yclc.app.dialog.CustomDialog;
+import com.gallelia.yclc.app.model.VersionUpdate;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelverix.core.network.model.BaseModel;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +41,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,11 +181,34 @@ public class StartTest extends ServerTest {
         waitFor(() -> dialog() != null);
         assertEquals("发现新版本 V2.3", ((TextView) dialog().findViewById(R.id.tv_dialog_title)).getText().toString());
         dialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);   // no right to install yet: asked first
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent settings = next(home);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
         Intent install = next(home);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(AppApplication.getInstance().getStoragePath(), "yclc_2.3.apk");
         assertEquals(22, apk.length());
+    }
+
+    @Test
+    public void aMissingUpdateFileFailsTheDownload() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 8;
+        AppApplication.getInstance().setStoragePath(Environment.getExternalStorageDirectory() + "/gallelia/com.gallelia.yclc");
+        Ac_TravelMain home = start(Ac_TravelMain.class, null);
+        BaseModel<VersionUpdate> missing = new Gson().fromJson("{status: 1, data: {versionCode: 9, versionName: '2.4', url: 'http://"
+                + System.getProperty("yclc.host") + "/image-server/app/yclc-2.4.apk'}}", new TypeToken<BaseModel<VersionUpdate>>() {}.getType());
+        home.onSuccess(missing, Ac_TravelMain.CHECK_VERSION_ACTION);
+        dialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
     @Test
