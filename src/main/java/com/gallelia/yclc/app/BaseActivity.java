@@ -210,6 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 	}
 
 	public void showProgressDialog() {
+		closeProgressDialog();
 		this.loadingDialog = new QMUITipDialog.Builder(mContext)
 				.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
 				.setTipWord("正在加载")
@@ -218,6 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 	}
 
 	public void showProgressDialog(String text) {
+		closeProgressDialog();
 		this.loadingDialog = new QMUITipDialog.Builder(mContext)
 				.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
 				.setTipWord(text)

@@ -114,6 +114,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 	}
 
 	public void showProgressDialog() {
+		closeProgressDialog();
 		this.loadingDialog = new QMUITipDialog.Builder(mContext)
 				.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
 				.setTipWord("正在加载")

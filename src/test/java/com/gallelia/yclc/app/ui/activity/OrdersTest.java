@@ -23,6 +23,7 @@ import com.gallelia.yclc.ServerTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelverix.core.utils.SharedPreferencesUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -169,7 +170,7 @@ public class OrdersTest extends ServerTest {
     }
 
     /** A photo: the picker's answer, the crop's (written to its output), the upload. */
-    static void photo(Activity a) throws Exception {
+    static Intent photo(Activity a) throws Exception {
         Intent pick = next(a, MatisseActivity.class);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION,
                 new ArrayList<>(Collections.singletonList(Uri.parse("content://media/external/images/media/1")))));
@@ -178,6 +179,7 @@ public class OrdersTest extends ServerTest {
         Files.write(new File(out.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", out));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return crop;
     }
 
     @Test
@@ -393,8 +395,11 @@ public class OrdersTest extends ServerTest {
         ((RatingBar) e.findViewById(R.id.ratingBar_service)).setRating(4);
         assertEquals("还不错", text(e, R.id.tv_service));
         click(row(e.getWindow().getDecorView(), R.id.rv_validate_mug, 0).findViewById(R.id.iv_picture));
-        photo(e);
+        Intent crop = photo(e);
         assertEquals(2, ((RecyclerView) e.findViewById(R.id.rv_validate_mug)).getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++)   // two more, the second cropped before the first is up: no loading is left on screen
+            shadowOf(e).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", (Uri) crop.getParcelableExtra("com.yalantis.ucrop.OutputUri")));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof QMUITipDialog && d.isShowing()));
         type(e, R.id.edt_feeling, "车况很好，取还方便");
         tap(e, R.id.btn_evaluation);
         toastIs("评价成功");

@@ -21,6 +21,7 @@ import com.gallelia.yclc.app.ui.fragment.Frg_ShortRental;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelverix.core.utils.SharedPreferencesUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -155,8 +156,11 @@ public class ShortRentalTest extends ServerTest {
         View v = form(true);
         assertEquals(4, count(v, R.id.rcy_recommended_models));
         tap(v, R.id.take_car_locations);
-        answer(host(v), Ac_StoresChoose.class, store(0, 0));
+        Ac_StoresChoose s = answer(host(v), Ac_StoresChoose.class, store(0, 0));
         assertEquals("昆明翠湖店", text(v, R.id.take_car_locations));
+        for (int i = 0; i < 2; i++)   // picked twice more before the models come: no loading is left on screen
+            fragment(host(v), Frg_ShortRental.class).onActivityResult(Frg_ShortRental.TAKE_CAR_ACTION, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof QMUITipDialog && d.isShowing()));
         tap(v, R.id.go_take_car);
         CreateOrderBean bean = (CreateOrderBean) opened(host(v), Ac_ChoseCars.class).getSerializableExtra("orderBean");
         assertEquals("S003", bean.getStartParkNo());
