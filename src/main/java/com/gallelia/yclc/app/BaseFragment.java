@@ -69,6 +69,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 		ButterKnife.bind(this, rootView);
 		inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		initView();
+		isCanLoadData();
 		return rootView;
 	}
 
