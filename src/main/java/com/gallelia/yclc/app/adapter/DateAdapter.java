@@ -58,6 +58,7 @@ public class DateAdapter extends QuickRecyclerAdapter<ListPricesBean> {
         }
         else{
             tv_desc.setTextColor(mContext.getResources().getColor(R.color.color_bd));
+            ll_date.setBackground(null);
         }
     }
 }

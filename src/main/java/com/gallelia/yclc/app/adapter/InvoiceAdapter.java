@@ -30,8 +30,9 @@ public class InvoiceAdapter extends QuickRecyclerAdapter<InvoiceModel> {
         holder.setText(R.id.tv_addr_return, item.getActualTerminalParkName());
 
         CheckBox cbx = holder.getView(R.id.cbx);
-        // The state is restored before this row's listener is attached, so the restore is not
-        // reported as a change for this item.
+        // The listener of the item this row showed before is removed and the state restored before
+        // this row's listener is attached, so the restore is not reported as a change.
+        cbx.setOnCheckedChangeListener(null);
         cbx.setChecked(item.isChecked());
         cbx.setOnCheckedChangeListener((buttonView, isChecked) -> {
            // The model is updated first so the callback sees the new state.
