@@ -133,11 +133,10 @@ public class OrderModel implements Serializable {
     }
 
     /**
-     * Unboxes payAmount to a primitive, so it throws NullPointerException while payAmount is still
-     * null. Set payAmount first.
+     * Unboxes payAmount to a primitive; while payAmount is still null it reads 0.
      */
     public double getPayAmount() {
-        return payAmount;
+        return payAmount == null ? 0 : payAmount;
     }
 
     public void setPayAmount(double payAmount) {
