@@ -18,7 +18,7 @@ public class MyStringUtils {
             String mLink = link.replace("\\", "/");
             if (!mLink.startsWith("http://") && !mLink.startsWith("https://")) {
                 if (mLink.startsWith("/")) {
-                    mLink = BuildConfig.API_URL.replace("/a/", "") + mLink;
+                    mLink = (BuildConfig.API_URL.replace("a/", "")) + mLink.substring(1);
                 } else {
                     mLink = (BuildConfig.API_URL.replace("a/", "")) + mLink;
                 }
