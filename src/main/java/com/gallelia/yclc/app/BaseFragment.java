@@ -69,6 +69,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 		ButterKnife.bind(this, rootView);
 		inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		initView();
+		isCanLoadData();
 		return rootView;
 	}
 
@@ -114,6 +115,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 	}
 
 	public void showProgressDialog() {
+		closeProgressDialog();
 		this.loadingDialog = new QMUITipDialog.Builder(mContext)
 				.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
 				.setTipWord("正在加载")
