@@ -142,9 +142,10 @@ public class Ac_MapChoose extends BaseActivity implements OnGetGeoCoderResultLis
         public void onGetSuggestionResult(SuggestionResult res) {
             //获取在线建议检索结果
             resl = res.getAllSuggestions();
-            if(resl!=null){
-                suggestionSearchAdapter.setListData(resl);
+            if(resl==null){
+                resl = new ArrayList<>();
             }
+            suggestionSearchAdapter.setListData(resl);
         }
     };
 

@@ -131,9 +131,10 @@ public class Ac_MapChooseCar extends BaseActivity implements OnGetGeoCoderResult
         public void onGetSuggestionResult(SuggestionResult res) {
             //获取在线建议检索结果
             resl = res.getAllSuggestions();
-            if(resl!=null){
-                suggestionSearchAdapter.setListData(resl);
+            if(resl==null){
+                resl = new ArrayList<>();
             }
+            suggestionSearchAdapter.setListData(resl);
         }
     };
 
@@ -249,6 +250,11 @@ public class Ac_MapChooseCar extends BaseActivity implements OnGetGeoCoderResult
 
         LatLng latLng;
 
+        // Without a device location the map stays where it is; moving it still lists the places
+        // around its centre.
+        if(AppApplication.mLocation==null){
+            return;
+        }
         latLng =new LatLng(AppApplication.mLocation.getLatitude(),AppApplication.mLocation.getLongitude());
 
         MapStatusUpdate msUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(18).build());

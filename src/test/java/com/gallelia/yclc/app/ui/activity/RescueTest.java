@@ -10,6 +10,7 @@ import android.widget.*;
 
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
+import com.gallelia.yclc.app.AppApplication;
 import com.gallelia.yclc.app.model.ShopModel;
 import com.google.gson.*;
 
@@ -98,6 +99,9 @@ public class RescueTest extends ServerTest {
         RecyclerView list = home.findViewById(R.id.rcy_car);
         waitFor(() -> home.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         logIn();
+        AppApplication.mLocation = null;   // no location yet: the place picker opens all the same, and a search says so
+        type(start(Ac_MapChooseCar.class, null), R.id.edt_shape_name, "火车站");
+        assertEquals("定位失败无法检索数据！", ShadowToast.getTextOfLatestToast());
         appStart(); // the device's location, for the place picker
 
         Ac_ButtonRescue b = start(Ac_ButtonRescue.class, null);
@@ -117,6 +121,10 @@ public class RescueTest extends ServerTest {
         Ac_MapChooseCar map = start(Ac_MapChooseCar.class, mapIntent);
         type(map, R.id.edt_shape_name, "火车站");   // one place matches, and it is listed
         RecyclerView found = map.findViewById(R.id.rcy_poi);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        type(map, R.id.edt_shape_name, "无此地");   // none matches: the list empties
+        waitFor(() -> found.getAdapter().getItemCount() == 0);
+        type(map, R.id.edt_shape_name, "火车站");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         click(row(v(map), R.id.rcy_poi, 0));
         shadowOf(b).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
