@@ -685,6 +685,8 @@ public class Ac_OrderConfirm extends BaseActivity {
             carRentalAmount = DoubleUtils.add(orderPriceUsedCoupons, change);
             rentTemp = ECCalculateUtils.formatMoney(DoubleUtils.add(orderPriceUsedCoupons, change));
         } else {
+            createOrderBean.setCouponId(null);
+            createOrderBean.setDiscountAmount(null);
             carRentalAmount = DoubleUtils.add(carVehicleRental, change);
             rentTemp = ECCalculateUtils.formatMoney(DoubleUtils.add(carVehicleRental, change));
             tv_choose_coupons.setText("选择优惠券");

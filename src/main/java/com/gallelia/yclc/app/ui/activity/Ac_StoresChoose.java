@@ -52,9 +52,11 @@ public class Ac_StoresChoose extends BaseActivity {
     List<ShopListModel> shopListModels = new ArrayList<>();
     StoreDataPresenterImpl storeDataPresenter;
     /**
-     * Request code passed to the presenter. onSuccess handles only results tagged with it.
+     * Request codes passed to the presenter: a search, and the first, full list. onSuccess handles
+     * only results tagged with them.
      */
     public static final int STORE_DATA_ACTION = 10001;
+    public static final int STORE_LIST_ACTION = 10002;
     /**
      * Tapping a district selects it in whichever list is showing: the full list when not
      * searching, otherwise the search results.
@@ -201,9 +203,8 @@ public class Ac_StoresChoose extends BaseActivity {
 
 
         storeDataPresenter = new StoreDataPresenterImpl(this);
-        // The first request sends the empty keyword while isSearch is false, so its reply fills
-        // shopListModels.
-        storeDataPresenter.getStoreDataNew(STORE_DATA_ACTION,
+        // The first request sends the empty keyword, and its reply fills shopListModels.
+        storeDataPresenter.getStoreDataNew(STORE_LIST_ACTION,
                 String.valueOf(cityModel.getLongitude()),
                 String.valueOf(cityModel.getLatitude()), cityModel.getCityCode(), mKeyWorks);
     }
@@ -211,18 +212,19 @@ public class Ac_StoresChoose extends BaseActivity {
     @Override
     public void onSuccess(BaseListModel model, int action) {
         switch (action) {
+            case STORE_LIST_ACTION:
             case STORE_DATA_ACTION:
-                // The reply is routed by isSearch as it stands when the reply arrives, not when
-                // the request was sent.
-                if (!isSearch) {
+                // The reply is routed by the request it answers, and shown only while its list is
+                // the one in view (isSearch as it stands when the reply arrives).
+                if (action == STORE_LIST_ACTION) {
                     shopListModels = model.getData();
                     // An empty reply leaves the shown lists unchanged.
-                    if (shopListModels.size() > 0) {
+                    if (shopListModels.size() > 0 && !isSearch) {
                         setListData(shopListModels, 0);
                     }
                 } else {
                     localShopModels = model.getData();
-                    if (localShopModels.size() > 0) {
+                    if (localShopModels.size() > 0 && isSearch) {
                         setListData(localShopModels, 0);
                     }
                 }

@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.pelverix.core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -228,6 +229,12 @@ public class ShortRentalTest extends ServerTest {
         click(row(root(s), R.id.rcy_shop, 0));
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         assertEquals("S003", ((ShopModel) shadowOf(s).getResultIntent().getSerializableExtra("return")).getStoreId());
+
+        Ac_StoresChoose early = Robolectric.buildActivity(Ac_StoresChoose.class, request).create().get();
+        type(early, R.id.edt_shape_name, "翠湖");                   // typed before the full list is in
+        waitFor(() -> count(root(early), R.id.rcy_district) == 1 && count(root(early), R.id.rcy_shop) == 1);
+        type(early, R.id.edt_shape_name, "");
+        waitFor(() -> count(root(early), R.id.rcy_district) == 3);
     }
 
     @Test
@@ -238,6 +245,10 @@ public class ShortRentalTest extends ServerTest {
         answer(host(v), Ac_MapChoose.class, m -> {
             waitFor(() -> count(root(m), R.id.rcy_point) > 0);
             assertEquals("南屏步行街", text(row(root(m), R.id.rcy_point, 0), R.id.tv_name));
+            type(m, R.id.edt_shape_name, "翠湖");
+            waitFor(() -> count(root(m), R.id.rcy_poi) == 1);
+            type(m, R.id.edt_shape_name, "无此地");                 // none matches: the list empties
+            waitFor(() -> count(root(m), R.id.rcy_poi) == 0);
             type(m, R.id.edt_shape_name, "翠湖");
             waitFor(() -> count(root(m), R.id.rcy_poi) == 1);
             click(row(root(m), R.id.rcy_poi, 0));
@@ -341,6 +352,14 @@ public class ShortRentalTest extends ServerTest {
     public void confirmedOrderGoesToPayment() throws Exception {
         Ac_OrderConfirm c = confirmation(1);
         String before = text(root(c), R.id.tv_order_price);
+        tap(c, R.id.tv_choose_coupons);                            // a coupon chosen, then the coupon list left without one
+        answer(c, Ac_Coupons.class, k -> {
+            waitFor(() -> count(root(k), R.id.rcy_coupons) > 0);
+            click(row(root(k), R.id.rcy_coupons, coupon(k, "C002")));
+            tap(k, R.id.btn_submit);
+        });
+        tap(c, R.id.tv_choose_coupons);
+        answer(c, Ac_Coupons.class, Activity::finish);
         click(row(root(c), R.id.rcy_order_change, 2).findViewById(R.id.sw_service));   // 不计免赔服务
         assertFalse(before.equals(text(root(c), R.id.tv_order_price)));
         tap(c, R.id.cb_order_explain);
@@ -349,6 +368,7 @@ public class ShortRentalTest extends ServerTest {
         double price = pay.getDoubleExtra("price", 0);
         JsonObject order = api("app/orderday/orderDayDetail.do", "orderNo=" + pay.getStringExtra("orderNo")).getAsJsonObject("data");
         assertEquals(price, order.get("payAmount").getAsDouble(), 0.001);
+        assertFalse(order.has("couponId"));
         assertEquals("S001", order.get("startParkNo").getAsString());
         assertEquals("M01", order.get("carModelId").getAsString());
     }
