@@ -166,7 +166,7 @@ public class Ac_OrderDetails extends BaseActivity
                 intent = new Intent(mContext, Ac_OrderPay.class);
                 intent.putExtra("orderNo",orderModel.getOrderNo());
                 intent.putExtra("price",orderModel.getPayAmount());
-                startActivity(intent);
+                startActivityForResult(intent, 0x3F1);
                 break;
             case R.id.img_take_navigation:
                 builder = new QMUIDialog.MenuDialogBuilder(mContext);
@@ -181,6 +181,10 @@ public class Ac_OrderDetails extends BaseActivity
                             NavigationUtils.openGaoDeMap(mContext, orderModel.getTakeLon(), orderModel.getTakeLat(),orderModel.getTakeAddress().toString().trim());
                             break;
                         case 1:
+                            if (AppApplication.mLocation == null) {
+                                showToast("定位失败无法导航！");
+                                break;
+                            }
                             NavigationUtils.openBaiduMap(mContext, AppApplication.mLocation.getLongitude(),AppApplication.mLocation.getLatitude(),
                                     orderModel.getTakeLon(), orderModel.getTakeLat(),orderModel.getTakeAddress().toString().trim());
                             break;
@@ -198,6 +202,10 @@ public class Ac_OrderDetails extends BaseActivity
                             NavigationUtils.openGaoDeMap(mContext, orderModel.getAlsoLon(), orderModel.getAlsoLat(),orderModel.getAlsoAddress().toString().trim());
                             break;
                         case 1:
+                            if (AppApplication.mLocation == null) {
+                                showToast("定位失败无法导航！");
+                                break;
+                            }
                             NavigationUtils.openBaiduMap(mContext,AppApplication.mLocation.getLongitude(),AppApplication.mLocation.getLatitude(),
                                     orderModel.getAlsoLon(), orderModel.getAlsoLat(),orderModel.getAlsoAddress().toString().trim());
                             break;

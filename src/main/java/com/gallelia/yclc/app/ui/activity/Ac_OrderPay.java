@@ -232,6 +232,7 @@ public class Ac_OrderPay extends BaseActivity {
                     Intent intent = new Intent(mContext, Ac_OrderDetails.class);
                     intent.putExtra("orderNo", orderNo);
                     startActivity(intent);
+                    setResult(RESULT_OK);
                     finish();
                     break;
                 case 1:

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
+import com.gallelia.yclc.app.AppApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelverix.core.utils.SharedPreferencesUtil;
@@ -267,15 +268,25 @@ public class OrdersTest extends ServerTest {
         Ac_OrderDetails d = start(Ac_OrderDetails.class, new Intent().putExtra("orderNo", order(1, 1)));
         waitFor(() -> "待支付".equals(text(d, R.id.tv_orderStatus)));
         tap(d, R.id.tv_order_pay);
-        assertEquals(1.0, next(d, Ac_OrderPay.class).getDoubleExtra("price", 0), 0);
+        Intent pay = next(d, Ac_OrderPay.class);
+        assertEquals(1.0, pay.getDoubleExtra("price", 0), 0);
         tap(d, R.id.img_take_navigation);
         assertTrue(clickText(dialog(), "高德地图"));
         assertEquals("com.autonavi.minimap", shadowOf(d).getNextStartedActivity().getPackage());
+        AppApplication.mLocation = null;                           // no location yet: Baidu, which needs it, says so
+        tap(d, R.id.img_take_navigation);
+        assertTrue(clickText(dialog(), "百度地图"));
+        toastIs("定位失败无法导航！");
         tap(d, R.id.rl_call_phone);
         assertTrue(clickText(dialog(), "确定"));
         assertEquals("tel:400-871-0000", shadowOf(d).getNextStartedActivity().getDataString());
         tap(d, R.id.tv_cost_detail);
         assertTrue(d.costDetailPopupView.isShow());
+        Ac_OrderPay p = start(Ac_OrderPay.class, pay);             // paid from the balance: back on the details, they reload
+        tap(p, R.id.rl_change);
+        tap(p, R.id.btn_pay);
+        shadowOf(d).receiveResult(pay, shadowOf(p).getResultCode(), null);
+        waitFor(() -> "待取车".equals(text(d, R.id.tv_orderStatus)));
 
         String pickUp = order(2, 1);
         Ac_OrderDetails d2 = start(Ac_OrderDetails.class, new Intent().putExtra("orderNo", pickUp));
