@@ -52,7 +52,7 @@ public class Ac_Recharge extends BaseActivity {
 
     /**
      * Channel code sent to the server as a string: 2 is WeChat, 1 is Alipay. It starts as WeChat,
-     * and onSuccess picks the SDK by this same value.
+     * and the reply's payload type follows it.
      */
     int mPayType = 2;
 
@@ -138,11 +138,10 @@ public class Ac_Recharge extends BaseActivity {
     public void onSuccess(BaseModel
                                   t, int requestCode) {
         super.onSuccess(t, requestCode);
-        // The payload type follows the channel: a WxPayBean for WeChat, a signed order string for
-        // Alipay. The cast relies on mPayType still matching the channel the request was made
-        // with.
+        // The payload type follows the channel the request was made with: a WxPayBean for WeChat,
+        // a signed order string for Alipay. mPayType may have changed since.
         if (requestCode == RECHARGE_CONFIG) {
-            if (mPayType == 2) {
+            if (t.getData() instanceof WxPayBean) {
                 wxPay((WxPayBean) t.getData());
             } else {
                 aliPay((String) t.getData());

@@ -120,9 +120,9 @@ public class PayTest extends ServerTest {
         tap(r, R.id.btn_pay);
         toastIs("支付金额有误");
         type(r, R.id.tv_price, "88");
-        tap(r, R.id.btn_pay);
+        r.findViewById(R.id.btn_pay).performClick();               // WeChat asked for, then Alipay chosen before the reply
+        r.onClick(r.findViewById(R.id.rl_apliy));
         toastIs("您还没有安装微信，无法使用此功能！");
-        tap(r, R.id.rl_apliy);
         tap(r, R.id.btn_pay);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         AlipayAnswer.paid(true);
