@@ -99,8 +99,14 @@ public class RescueTest extends ServerTest {
         RecyclerView list = home.findViewById(R.id.rcy_car);
         waitFor(() -> home.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         logIn();
-        AppApplication.mLocation = null;   // no location yet: the place picker opens all the same, and a search says so
-        type(start(Ac_MapChooseCar.class, null), R.id.edt_shape_name, "火车站");
+        AppApplication.mLocation = null;   // no location yet: the place picker opens with nothing thrown, and a search says so
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err, true));
+        Ac_MapChooseCar early = start(Ac_MapChooseCar.class, null);
+        System.setErr(stderr);
+        assertFalse(err.toString().contains("NullPointerException"));
+        type(early, R.id.edt_shape_name, "火车站");
         assertEquals("定位失败无法检索数据！", ShadowToast.getTextOfLatestToast());
         appStart(); // the device's location, for the place picker
 
