@@ -107,7 +107,7 @@ public class Ac_IllegalList extends BaseActivity {
             case ILLEGAL_CONFIG:
                 tv_empty.setVisibility(View.GONE);
                 if (isRefresh) {
-                    illegalModels = result.getData();
+                    illegalModels = result.getData() != null ? result.getData() : new ArrayList<>();
                     illegalAdapter.setListData(illegalModels);
 
                     // Pages hold 10 rows; a first page with fewer, such as 7, is the last one, so
@@ -116,7 +116,7 @@ public class Ac_IllegalList extends BaseActivity {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    illegalModels.addAll(result.getData());
+                    if (result.getData() != null) illegalModels.addAll(result.getData());
                     illegalAdapter.setListData(illegalModels);
                     if (result.getData() == null || result.getData().size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
@@ -132,9 +132,12 @@ public class Ac_IllegalList extends BaseActivity {
     public void onError(int tag, String msg, int isTips) {
         super.onError(tag, msg, isTips);
         closeProgressDialog();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         // The empty hint appears only for error tag 3 on the first page; errors on later pages
-        // keep the rows already shown.
+        // keep the rows already shown, and the failed page is asked for again on the next pull.
         if (tag == 3 && mPageNo == 1)
             tv_empty.setVisibility(View.VISIBLE);
+        if (!isRefresh) mPageNo--;
     }
 }

@@ -108,6 +108,19 @@ public class RecordsTest extends ServerTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfViolationsStopsItsSpinnerAndIsAskedAgain() throws Exception {
+        offline(() -> {
+            Ac_IllegalList illegal = start(Ac_IllegalList.class, new Intent());
+            waitFor(() -> ShadowToast.shownToastCount() == 1);   // the first page fails, so load-more stays on
+            RecyclerView list = illegal.findViewById(R.id.rcy_illegal);
+            pullUp(list);
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(0f, list.getTranslationY(), 0);
+            assertEquals(1, illegal.mPageNo);
+        });
+    }
+
+    @Test
     public void aNewMemberHasNoRecords() {
         MemberTest.logInNew();
         for (Class<? extends Activity> screen : Arrays.asList(Ac_Coupons.class, Ac_Deposit.class, Ac_IllegalList.class, Ac_Invoce.class)) {
