@@ -101,13 +101,13 @@ public class Ac_RescueCarList extends BaseActivity {
                 if (isRefresh) {
                     // A refresh replaces the list reference. The item click handler reads
                     // illegalModels, so it always sees the current list.
-                    illegalModels = model.getData();
+                    illegalModels = model.getData() != null ? model.getData() : new ArrayList<>();
                     waitRescueCarAdapter.setListData(illegalModels);
                     if (illegalModels.size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    illegalModels.addAll(model.getData());
+                    if (model.getData() != null) illegalModels.addAll(model.getData());
                     waitRescueCarAdapter.setListData(illegalModels);
                     if (model.getData() == null || model.getData().size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
@@ -123,11 +123,14 @@ public class Ac_RescueCarList extends BaseActivity {
     public void onError(int code, String message, int type) {
         super.onError(code, message, type);
         closeProgressDialog();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         // Error code 3 on the first page shows the empty-state text. Errors on later pages leave
-        // the loaded items in place.
+        // the loaded items in place, and the failed page is asked for again on the next pull.
         if (code==3&&mPageNo==1){
             tv_empty.setVisibility(View.VISIBLE);
         }
+        if (!isRefresh) mPageNo--;
     }
 
     CustomOnItemClick customOnItemClick=((itemView, position) -> {

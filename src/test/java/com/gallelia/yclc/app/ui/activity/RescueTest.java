@@ -146,6 +146,19 @@ public class RescueTest extends ServerTest {
     // ---- J54, J55
 
     @Test
+    public void aFailedLoadMoreOfCarsStopsItsSpinnerAndIsAskedAgain() throws Exception {
+        offline(() -> {
+            Ac_RescueCarList cars = start(Ac_RescueCarList.class, new Intent());
+            waitFor(() -> ShadowToast.shownToastCount() == 1);   // the first page fails, so load-more stays on
+            RecyclerView list = cars.findViewById(R.id.rcy_illegal);
+            RecordsTest.pullUp(list);
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(0f, list.getTranslationY(), 0);
+            assertEquals(1, cars.mPageNo);
+        });
+    }
+
+    @Test
     public void rescueDetailsShowTheRescueRescuerAndStore() {
         logIn();
         Ac_RescueCarDetails d = start(Ac_RescueCarDetails.class, new Intent().putExtra("rescueNo", "JY0002"));
