@@ -82,13 +82,13 @@ public class Ac_Message extends BaseActivity {
         if (what == MESSAGE_ACTION) {
             tv_empty.setVisibility(View.GONE);
             if (isRefresh) {
-                messageModels = result.getData();
+                messageModels = result.getData() != null ? result.getData() : new ArrayList<>();
                 messageAdapter.setListData(messageModels);
                 if (messageModels.size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                messageModels.addAll(result.getData());
+                if (result.getData() != null) messageModels.addAll(result.getData());
                 messageAdapter.setListData(messageModels);
                 if (result.getData() == null || result.getData().size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
@@ -107,6 +107,7 @@ public class Ac_Message extends BaseActivity {
                 tv_empty.setVisibility(View.VISIBLE);
             }
         }
+        if (!isRefresh) mPageNo--;
     }
 
     CustomOnClick customOnClick = new CustomOnClick() {

@@ -36,6 +36,7 @@ import com.pelverix.core.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -135,6 +136,17 @@ public class ContentTest extends ServerTest {
         assertEquals(s(server, 0, "memo"), page.getStringExtra("url"));
         assertEquals("消息详情", page.getStringExtra("title"));
         waitFor(() -> s(api("app/message/getMessageList.do", "pageNo=1&pageSize=10"), 0, "readStatus").equals("1"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMessagesIsAskedAgain() throws Exception {
+        offline(() -> {
+            Ac_Message messages = start(Ac_Message.class, new Intent());
+            waitFor(() -> ShadowToast.shownToastCount() == 1);   // the first page fails, so load-more stays on
+            RecordsTest.pullUp(list(messages, R.id.rcy_message));
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(1, messages.mPageNo);
+        });
     }
 
     @Test
