@@ -41,9 +41,9 @@ public class Ac_ReturnCarCheck extends BaseActivity {
     @OnClick(R.id.btn_next)
     public void onNext() {
         // Passes only when every item's isLost flag is true; a single false item blocks it. An
-        // empty list passes.
+        // empty or missing list passes.
         isCheck = true;
-        for (int i = 0; i < automaticListSysDict.size(); i++) {
+        for (int i = 0; automaticListSysDict != null && i < automaticListSysDict.size(); i++) {
             if (!automaticListSysDict.get(i).getIsLost()) {
                 isCheck = false;
             }

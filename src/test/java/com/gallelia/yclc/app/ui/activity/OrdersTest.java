@@ -368,6 +368,13 @@ public class OrdersTest extends ServerTest {
     }
 
     @Test
+    public void checklistWithoutAStoredConfigLetsTheReturnGoOn() {
+        Ac_ReturnCarCheck c = start(Ac_ReturnCarCheck.class, new Intent().putExtra("orderNo", "DD24000001"));
+        tap(c, R.id.btn_next);
+        assertTrue(c.isFinishing());
+    }
+
+    @Test
     public void evaluationNeedsTextAndSendsStarsTextAndPhoto() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
