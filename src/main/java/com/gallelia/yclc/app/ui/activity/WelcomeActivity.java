@@ -175,7 +175,7 @@ public class WelcomeActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation mLocation){
             if (mLocation != null){
                 // Only a non-null result is stored. The request below reads its coordinates from
-                // AppApplication.mLocation.
+                // AppApplication.mLocation, or sends 0, 0 while none is stored.
                 AppApplication.mLocation=mLocation;
                 Log.e("定位结果",mLocation.getCity());
             }
@@ -191,8 +191,8 @@ public class WelcomeActivity extends BaseActivity {
                         e.printStackTrace();
                     }finally {
                         homePresenter.initAppConfig(INIT_APP_CONFIG,
-                                AppApplication.mLocation.getLatitude(),
-                                AppApplication.mLocation.getLongitude()
+                                AppApplication.mLocation == null ? 0 : AppApplication.mLocation.getLatitude(),
+                                AppApplication.mLocation == null ? 0 : AppApplication.mLocation.getLongitude()
                         );
                     }
                     return null;

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.AppApplication;
@@ -106,6 +107,16 @@ public class StartTest extends ServerTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         gps(true);
         shadowOf(welcome).receiveResult(settings, 0, null);
+        assertEquals(Ac_TravelMain.class.getName(), next(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void noFirstLocationStillFetchesTheConfigAndGoesOn() {
+        gps(false);   // the GPS prompt waits, so no location has come yet
+        WelcomeActivity welcome = start(WelcomeActivity.class, null);
+        AppApplication.mLocation = null;
+        welcome.mLocationClient = new LocationClient(app);
+        welcome.new MyLocationListener().onReceiveLocation(null);
         assertEquals(Ac_TravelMain.class.getName(), next(welcome).getComponent().getClassName());
     }
 
