@@ -48,11 +48,11 @@ public class Ac_ModifyUserName extends BaseActivity {
         memberInfoModel = (MemberInfoModel) SharedPreferencesUtil.getPreferences(AppApplication.getInstance(), "com.gallelia.yclc", "MEMBER_INFO");
 
         edt_nick_name.setText(memberInfoModel.getNickName());
+        nickName = edt_nick_name.getText().toString().trim();
 
         modifyUserInfoPresenter = new ModifyUserInfoPresenterImpl(this);
 
-        // Added after setText, so the prefilled nickname never reaches nickName. Until the user
-        // edits, nickName stays null and Save shows the empty-name toast.
+        // Added after setText; nickName starts from the prefilled nickname and follows each edit.
         edt_nick_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
