@@ -105,6 +105,7 @@ public class Ac_Setting extends BaseActivity {
                             // Ac_Login is opened with type 10086.
                             mIntent.putExtra("type", 10086);
                             startActivity(mIntent);
+                            customDialog.dismiss();
                             finish();
                         } else {
                             // Cancelling only dismisses the dialog and keeps the session.
