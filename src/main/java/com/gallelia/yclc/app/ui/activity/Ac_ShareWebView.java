@@ -45,6 +45,7 @@ public class Ac_ShareWebView extends BaseActivity {
     String jumpType;
     IWXAPI api;
     Bitmap thumbData;
+    Target thumbTarget;
     Dialog dialog;
 
     @Override
@@ -111,7 +112,7 @@ public class Ac_ShareWebView extends BaseActivity {
         // The thumbnail arrives asynchronously. Until onBitmapLoaded runs, thumbData stays null
         // and is passed to the share as null. sharePicUrl is appended after the fixed server
         // prefix, so a missing extra becomes the text "null".
-        Picasso.with(mContext).load(BuildConfig.IMG2_URL + sharePicUrl).into(new Target() {
+        Picasso.with(mContext).load(BuildConfig.IMG2_URL + sharePicUrl).into(thumbTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     thumbData = bitmap;
