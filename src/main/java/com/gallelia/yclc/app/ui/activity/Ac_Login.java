@@ -271,7 +271,7 @@ public class Ac_Login extends BaseActivity {
                 if (!RegexUtils.isMobileSimple(mPhoneNumber)) {
                     tv_getVerificationCode.setEnabled(false);
                     tv_getVerificationCode.setTextColor(ContextCompat.getColor(mContext, R.color.color_bd));
-                } else {
+                } else if (!myHandler.hasMessages(1)) {
                     tv_getVerificationCode.setEnabled(true);
                     tv_getVerificationCode.setTextColor(ContextCompat.getColor(mContext, R.color.green_63));
                 }
@@ -467,6 +467,7 @@ public class Ac_Login extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }

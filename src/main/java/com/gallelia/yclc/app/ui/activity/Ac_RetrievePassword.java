@@ -127,7 +127,7 @@ public class Ac_RetrievePassword extends BaseActivity {
                 if (!RegexUtils.isMobileSimple(mPhoneNumber)) {
                     tv_getVerificationCode.setEnabled(false);
                     tv_getVerificationCode.setTextColor(ContextCompat.getColor(mContext, R.color.color_bd));
-                } else {
+                } else if (!myHandler.hasMessages(1)) {
                     tv_getVerificationCode.setEnabled(true);
                     tv_getVerificationCode.setTextColor(ContextCompat.getColor(mContext, R.color.green_63));
                 }
@@ -218,5 +218,11 @@ public class Ac_RetrievePassword extends BaseActivity {
         if (requestCode==10010 && resultCode==RESULT_OK){
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacksAndMessages(null);
     }
 }
