@@ -68,6 +68,8 @@ public class Ac_OrderPay extends BaseActivity {
 
     // 支付方式：1 支付宝，2 微信，3 零钱，7 银联
     int mPayMethod = 2;
+    // The method the pending pay request was sent with; its reply is read by it.
+    int mSentPayMethod;
     String orderNo;
 
     double price;
@@ -131,6 +133,7 @@ public class Ac_OrderPay extends BaseActivity {
             case R.id.btn_pay:
                 // Closed again in onSuccess or onError, whichever the presenter calls.
                 showProgressDialog("正在支付...");
+                mSentPayMethod = mPayMethod;
                 if (mType == 1) {
                     payPresenter.illegalOrder(PAY_ORDER_ACTION, memberInfoModel.getMemberNo(), orderNo, String.valueOf(price), mPayMethod + "");
                 } else {
@@ -252,23 +255,23 @@ public class Ac_OrderPay extends BaseActivity {
         closeProgressDialog();
         switch (action) {
             case PAY_ORDER_ACTION:
-                // The branch follows mPayMethod at response time, not at tap time. The data type
-                // depends on it: WxPayBean for 2, a String for 1 and 7.
-                if (mPayMethod == 2) {
+                // The branch follows the method the request was sent with, not one chosen since.
+                // The data type depends on it: WxPayBean for 2, a String for 1 and 7.
+                if (mSentPayMethod == 2) {
                     final WxPayBean wxPayBeanList = (WxPayBean) object.getData();
                     //保存AppId
                     SPUtils.getInstance().put("payType", wxPayBeanList.getAppid());
                     wxPay(wxPayBeanList);
                 }
-                if (mPayMethod == 1) {
+                if (mSentPayMethod == 1) {
                     aliPay((String) object.getData());
                 }
-                if (mPayMethod == 7) {//银联支付
+                if (mSentPayMethod == 7) {//银联支付
                     // The UnionPay control reports back through onActivityResult below.
                     UPPayAssistEx.startPay(Ac_OrderPay.this, null, null, (String) object.getData(), mMode);
                 }
                 //零钱支付
-                if (mPayMethod == 3) {
+                if (mSentPayMethod == 3) {
                     showToast(object.getMessage());
                     EventBus.getDefault().post(new MessageEvent("paySuccess"));
                     showToast(getString(R.string.pay_success));

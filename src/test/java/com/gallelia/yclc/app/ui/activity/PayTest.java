@@ -64,9 +64,9 @@ public class PayTest extends ServerTest {
         logIn();
         String no = order(1, 2);
         Ac_OrderPay p = pay(no, 1.0, 0);
-        tap(p, R.id.btn_pay);                                       // WeChat, the default
+        p.findViewById(R.id.btn_pay).performClick();               // WeChat, the default, then Alipay chosen before the reply
+        p.onClick(p.findViewById(R.id.rl_apliy));
         toastIs("您还没有安装微信，无法使用此功能！");
-        tap(p, R.id.rl_apliy);
         tap(p, R.id.btn_pay);
         toastIs("支付失败");
         tap(p, R.id.rl_union_pay);
