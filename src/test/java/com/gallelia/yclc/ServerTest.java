@@ -80,7 +80,7 @@ public abstract class ServerTest {
 
     /**
      * The server is gone (a dropped connection) while {@code during} runs, then starts again on the same port from its
-     * seed, so logins are forgotten: log in again before the next request that needs one.
+     * seed, so logins are forgotten: the saved token goes too, and logIn() logs in again.
      */
     protected static void offline(Runnable during) throws IOException {
         StandInServer.stop();
@@ -88,6 +88,7 @@ public abstract class ServerTest {
             during.run();
         } finally {
             StandInServer.start(Integer.parseInt(System.getProperty("yclc.host").split(":")[1]));
+            SharedPreferencesUtil.putString(PREFS, "token", "");
         }
     }
 }

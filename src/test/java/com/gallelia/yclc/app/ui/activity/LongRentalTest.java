@@ -318,7 +318,6 @@ public class LongRentalTest extends ServerTest {
             OrdersTest.pullUp(open);
             OrdersTest.toastIs("服务链接失败,请稍后再试!");
         });
-        SharedPreferencesUtil.putString(PREFS, "token", "");
         logIn();
         consults();
         OrdersTest.pullUp(open);

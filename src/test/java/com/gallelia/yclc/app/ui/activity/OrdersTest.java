@@ -214,7 +214,6 @@ public class OrdersTest extends ServerTest {
             pullUp(all);
             toastIs("服务链接失败,请稍后再试!");
         });
-        SharedPreferencesUtil.putString(PREFS, "token", "");
         logIn();
         pullUp(all);                                                  // the failed page 2 is asked again
         waitFor(() -> count(all) > 10);

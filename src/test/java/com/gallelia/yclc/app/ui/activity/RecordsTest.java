@@ -12,7 +12,6 @@ import com.gallelia.yclc.ServerTest;
 import com.gallelia.yclc.app.model.CouponsModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.pelverix.core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -67,7 +66,6 @@ public class RecordsTest extends ServerTest {
             pullDown(list);
             waitFor(() -> "服务链接失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
         });
-        SharedPreferencesUtil.putString(PREFS, "token", null);     // the server is back without the login
     }
 
     static int size(String path) throws Exception {
