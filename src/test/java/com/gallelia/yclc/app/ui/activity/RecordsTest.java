@@ -168,7 +168,12 @@ public class RecordsTest extends ServerTest {
         double total = 0;
         for (JsonElement t : trips) total += t.getAsJsonObject().get("payableAmount").getAsDouble();
         Ac_Invoce invoice = start(Ac_Invoce.class, new Intent());
-        rows(invoice, R.id.rcy_invoice, trips.size());
+        RecyclerView list = rows(invoice, R.id.rcy_invoice, trips.size());
+        assertFalse(invoice.bt_next.isClickable());
+        tap(invoice, R.id.ly_all);
+        pullDown(list);                                            // the reload comes unchecked, and so does the choice
+        waitFor(() -> list.getTranslationY() == 0);
+        assertFalse(invoice.cbx_all.isChecked());
         assertFalse(invoice.bt_next.isClickable());
         tap(invoice, R.id.ly_all);
         assertEquals(String.format("%d个行程共%.2f元（满200包邮）", trips.size(), total), text(invoice, R.id.tv_content));
