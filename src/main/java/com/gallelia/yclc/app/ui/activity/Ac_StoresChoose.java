@@ -217,13 +217,13 @@ public class Ac_StoresChoose extends BaseActivity {
                 // The reply is routed by the request it answers, and shown only while its list is
                 // the one in view (isSearch as it stands when the reply arrives).
                 if (action == STORE_LIST_ACTION) {
-                    shopListModels = model.getData();
+                    shopListModels = model.getData() != null ? model.getData() : new ArrayList<>();
                     // An empty reply leaves the shown lists unchanged.
                     if (shopListModels.size() > 0 && !isSearch) {
                         setListData(shopListModels, 0);
                     }
                 } else {
-                    localShopModels = model.getData();
+                    localShopModels = model.getData() != null ? model.getData() : new ArrayList<>();
                     if (localShopModels.size() > 0 && isSearch) {
                         setListData(localShopModels, 0);
                     }
