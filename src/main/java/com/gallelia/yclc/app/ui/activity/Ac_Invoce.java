@@ -189,7 +189,7 @@ public class Ac_Invoce extends BaseActivity {
                 tv_empty.setVisibility(View.GONE);
                 if (isRefresh) {
                     invoiceModels.clear();
-                    invoiceModels.addAll(result.getData());
+                    if (result.getData() != null) invoiceModels.addAll(result.getData());
                     // The rows come unchecked, so the choice made on the old ones is dropped.
                     cbx_all.setChecked(false);
                     if (!orderNos.isEmpty()) changeMoney();
