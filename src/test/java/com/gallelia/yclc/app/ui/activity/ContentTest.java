@@ -36,7 +36,6 @@ import com.pelverix.core.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -142,9 +141,7 @@ public class ContentTest extends ServerTest {
     public void aFailedLoadMoreOfMessagesIsAskedAgain() throws Exception {
         offline(() -> {
             Ac_Message messages = start(Ac_Message.class, new Intent());
-            waitFor(() -> ShadowToast.shownToastCount() == 1);   // the first page fails, so load-more stays on
-            RecordsTest.pullUp(list(messages, R.id.rcy_message));
-            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            RecordsTest.failedLoadMore(messages, R.id.rcy_message);
             assertEquals(1, messages.mPageNo);
         });
     }

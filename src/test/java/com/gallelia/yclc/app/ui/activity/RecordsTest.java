@@ -60,6 +60,18 @@ public class RecordsTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * With the server gone, the screen's first page has failed: a pull up at its list asks for a page, which fails too,
+     * and its indicator is finished.
+     */
+    static void failedLoadMore(Activity a, int id) {
+        waitFor(() -> ShadowToast.shownToastCount() == 1);   // the first page fails, so load-more stays on
+        RecyclerView list = a.findViewById(id);
+        pullUp(list);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(0f, list.getTranslationY(), 0);
+    }
+
     /** A pull down while the server is gone: the reload fails. */
     static void pullDownOffline(RecyclerView list) throws Exception {
         offline(() -> {
@@ -143,11 +155,7 @@ public class RecordsTest extends ServerTest {
     public void aFailedLoadMoreOfViolationsStopsItsSpinnerAndIsAskedAgain() throws Exception {
         offline(() -> {
             Ac_IllegalList illegal = start(Ac_IllegalList.class, new Intent());
-            waitFor(() -> ShadowToast.shownToastCount() == 1);   // the first page fails, so load-more stays on
-            RecyclerView list = illegal.findViewById(R.id.rcy_illegal);
-            pullUp(list);
-            waitFor(() -> ShadowToast.shownToastCount() == 2);
-            assertEquals(0f, list.getTranslationY(), 0);
+            failedLoadMore(illegal, R.id.rcy_illegal);
             assertEquals(1, illegal.mPageNo);
         });
     }

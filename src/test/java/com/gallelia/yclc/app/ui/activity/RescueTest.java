@@ -163,11 +163,7 @@ public class RescueTest extends ServerTest {
     public void aFailedLoadMoreOfCarsStopsItsSpinnerAndIsAskedAgain() throws Exception {
         offline(() -> {
             Ac_RescueCarList cars = start(Ac_RescueCarList.class, new Intent());
-            waitFor(() -> ShadowToast.shownToastCount() == 1);   // the first page fails, so load-more stays on
-            RecyclerView list = cars.findViewById(R.id.rcy_illegal);
-            RecordsTest.pullUp(list);
-            waitFor(() -> ShadowToast.shownToastCount() == 2);
-            assertEquals(0f, list.getTranslationY(), 0);
+            RecordsTest.failedLoadMore(cars, R.id.rcy_illegal);
             assertEquals(1, cars.mPageNo);
         });
     }
