@@ -292,6 +292,7 @@ public class OrdersTest extends ServerTest {
         Ac_OrderPay p = start(Ac_OrderPay.class, pay);             // paid from the balance: back on the details, they reload
         tap(p, R.id.rl_change);
         tap(p, R.id.btn_pay);
+        waitFor(p::isFinishing);
         shadowOf(d).receiveResult(pay, shadowOf(p).getResultCode(), null);
         waitFor(() -> "待取车".equals(text(d, R.id.tv_orderStatus)));
 
