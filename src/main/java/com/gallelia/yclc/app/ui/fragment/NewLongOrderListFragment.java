@@ -147,10 +147,7 @@ public class NewLongOrderListFragment extends BaseFragment {
 
     /** Page 1 again, as a refresh, with load-more back on and the host's counts refreshed. */
     private void reloadFirstPage() {
-        isRefresh = true;
-        mPageNo = 1;
-        mRefreshLayout.setEnableLoadMore(true);
-        getData();
+        refresh(parameter);
         if (getActivity() instanceof Ac_NewLongOrderList){
             ((Ac_NewLongOrderList)getActivity()).refreshCount();
         }
