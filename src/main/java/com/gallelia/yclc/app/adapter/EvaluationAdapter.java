@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds at most msxSize pictures. Tag 0 marks the placeholder showing resId, and any other tag an
+ * Holds at most maxSize pictures. Tag 0 marks the placeholder showing resId, and any other tag an
  * uploaded image path.
  */
 public class EvaluationAdapter extends QuickRecyclerAdapter<EvaluationPic> {
@@ -23,7 +23,7 @@ public class EvaluationAdapter extends QuickRecyclerAdapter<EvaluationPic> {
     private List<EvaluationPic> listData;
     CustomOnClick customOnClick;
 
-    private int msxSize = 3;
+    private int maxSize = 3;
 
     public EvaluationAdapter(List<EvaluationPic> datas, Context context,CustomOnClick customOnClick) {
         super(context, datas, R.layout.item_validatemug_smart);
@@ -75,9 +75,9 @@ public class EvaluationAdapter extends QuickRecyclerAdapter<EvaluationPic> {
      * and a new placeholder follows.
      */
     public void addPic(String link) {
-        if (listData.size() == msxSize) {
-            listData.get(msxSize - 1).imgUrl = link;
-            listData.get(msxSize - 1).tag = 1;
+        if (listData.size() == maxSize) {
+            listData.get(maxSize - 1).imgUrl = link;
+            listData.get(maxSize - 1).tag = 1;
         } else {
             int end = listData.size() - 1;
             listData.get(end).imgUrl = link;

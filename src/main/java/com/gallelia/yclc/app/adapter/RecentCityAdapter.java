@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class RecentCityAdapter extends QuickRecyclerAdapter<CityModel> {
 
-    CustomOnItemClick HcustomOnItemClick;
+    CustomOnItemClick customOnItemClick;
 
     public RecentCityAdapter(Context context, List<CityModel> tabModels, int layoutId, CustomOnItemClick customOnItemClick) {
         super(context, tabModels, layoutId);
-        this.HcustomOnItemClick = customOnItemClick;
+        this.customOnItemClick = customOnItemClick;
     }
 
     @Override
@@ -29,9 +29,9 @@ public class RecentCityAdapter extends QuickRecyclerAdapter<CityModel> {
         holder.setOnIntemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is the one this row was last bound with. HcustomOnItemClick must be
+                // position is the one this row was last bound with. customOnItemClick must be
                 // non-null.
-                HcustomOnItemClick.onClick(v, position);
+                customOnItemClick.onClick(v, position);
             }
         });
 
