@@ -643,9 +643,9 @@ public class Ac_OrderConfirm extends BaseActivity {
                     break;
             }
         }
-        // resultCode 0 is RESULT_CANCELED. Cancelling any child screen, not only the coupon list,
-        // clears the coupon and recalculates.
-        if (resultCode == 0) {
+        // Cancelling any child screen, not only the coupon list, clears the coupon and
+        // recalculates.
+        if (resultCode == RESULT_CANCELED) {
             couponsModel = null;
             CalculationAmount(orderChargeModels);
         }
