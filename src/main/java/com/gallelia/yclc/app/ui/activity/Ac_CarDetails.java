@@ -70,7 +70,7 @@ public class Ac_CarDetails extends BaseActivity {
 
     Intent mIntent;
     int mType;
-    ConfigAdapter ServerAdapter;
+    ConfigAdapter serverAdapter;
     ConfigAdapter  configAdapter;
     CarConfigurationAdapter carConfigurationAdapter;
     List<ListPricesBean> listPricesBeans = new ArrayList<>();
@@ -124,7 +124,7 @@ public class Ac_CarDetails extends BaseActivity {
         carInfoPresenter = new CarInfoPresenterImpl(this);
         // Both onSuccess and onError close this dialog, so either outcome dismisses it.
         showProgressDialog();
-        // onSuccess notifies configAdapter, ServerAdapter and dateAdapter, all created in
+        // onSuccess notifies configAdapter, serverAdapter and dateAdapter, all created in
         // initData, so initData must have run before the response is handled. The last two
         // arguments are always empty strings.
         carInfoPresenter.getSelectCarModelData(CAR_DETAILS_CONFIG, carModel.getModelId(), memberNo, createOrderBean.getAppointmentTakeTime(), createOrderBean.getAppointmentReturnTime(), createOrderBean.getStartParkNo(), createOrderBean.getIsTakeCarDoor(), createOrderBean.getIsBackCarDoor(), "", "");
@@ -142,9 +142,9 @@ public class Ac_CarDetails extends BaseActivity {
         carConfigurations.add(new CarConfigurationModel(carModel.getDisplacement()));
 
         carConfigurationAdapter = new CarConfigurationAdapter(mContext, carConfigurations, R.layout.item_car_configuration);
-        LinearLayoutManager convenientMannager = new LinearLayoutManager(mContext);
-        convenientMannager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcy_car_configuration.setLayoutManager(convenientMannager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcy_car_configuration.setLayoutManager(layoutManager);
         rcy_car_configuration.setAdapter(carConfigurationAdapter);
 
         // Seven columns, one per weekday. setData pads the list so the first date lands under its
@@ -157,9 +157,9 @@ public class Ac_CarDetails extends BaseActivity {
         rcy_config.setLayoutManager(new GridLayoutManager(mContext, 4));
         rcy_config.setAdapter(configAdapter);
 
-        ServerAdapter = new ConfigAdapter(mContext, listServer, R.layout.item_cofing);
+        serverAdapter = new ConfigAdapter(mContext, listServer, R.layout.item_cofing);
         rcy_service_config.setLayoutManager(new GridLayoutManager(mContext, 4));
-        rcy_service_config.setAdapter(ServerAdapter);
+        rcy_service_config.setAdapter(serverAdapter);
     }
 
     public void initBanner() {
@@ -214,7 +214,7 @@ public class Ac_CarDetails extends BaseActivity {
                 if (carDetailsModel.getListServer() !=null){
                     listServer.clear();
                     listServer.addAll(carDetailsModel.getListServer());
-                    ServerAdapter.notifyDataSetChanged();
+                    serverAdapter.notifyDataSetChanged();
                 }
                 // Writes prices onto the same order object that btn_confirm forwards.
                 createOrderBean.setCarVehicleRental(String.valueOf(carDetailsModel.getAveragePrice()));

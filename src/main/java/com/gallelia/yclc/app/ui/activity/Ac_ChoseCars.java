@@ -457,9 +457,9 @@ public class Ac_ChoseCars extends BaseActivity {
         // sw_service.setChecked below fires the listener installed by init(). When the switch
         // turns on, that listener forces isBackCarDoor to 0. Saving and restoring the flag keeps
         // the door-pickup choice that came with the order.
-        int tempInt = isBackCarDoor;
+        int keptBackCarDoor = isBackCarDoor;
         sw_service.setChecked(isdDifferentShop);
-        isBackCarDoor = tempInt;
+        isBackCarDoor = keptBackCarDoor;
         if (isTakeCarDoor==0){
             cb_send_car.setChecked(false);
             setTakeCarShop();
@@ -585,8 +585,8 @@ public class Ac_ChoseCars extends BaseActivity {
      * 初始化开始时间
      */
     private void initStartTimePicker() {
-        // 96: 日期列与时间列混合显示
-        mTimePicker = new TimePicker.Builder(mContext, 96,
+        // 日期列与时间列混合显示
+        mTimePicker = new TimePicker.Builder(mContext, TimePicker.TYPE_MIXED_DATE | TimePicker.TYPE_MIXED_TIME,
                 (picker, date) -> {
                     starTime=sSimpleDateFormat.format(date);
                     starSelectCalendar.setTime(date);
@@ -611,8 +611,8 @@ public class Ac_ChoseCars extends BaseActivity {
                 .setFormatter(new TimePicker.DefaultFormatter() {
                     @Override
                     public CharSequence format(TimePicker picker, int type, int index, long unit) {
-                        // 32: 日期列
-                        if (type == 32) {
+                        // 日期列
+                        if (type == TimePicker.TYPE_MIXED_DATE) {
                             // Date column labels are relative to the current time. Offset 0 shows
                             // 今天, offset 1 shows 明天, and any other day shows month, day and
                             // weekday in Chinese.
@@ -640,8 +640,8 @@ public class Ac_ChoseCars extends BaseActivity {
         // Refreshes the return labels first, because after a pickup pick the return time was just
         // reset to it.
         setEndTime();
-        // 96: 日期列与时间列混合显示
-        mTimePickerEnd = new TimePicker.Builder(mContext, 96,
+        // 日期列与时间列混合显示
+        mTimePickerEnd = new TimePicker.Builder(mContext, TimePicker.TYPE_MIXED_DATE | TimePicker.TYPE_MIXED_TIME,
                 (picker, date) -> {
                     endTime=sSimpleDateFormat.format(date);
                     endSelectCalendar.setTime(date);
@@ -663,8 +663,8 @@ public class Ac_ChoseCars extends BaseActivity {
                 .setFormatter(new TimePicker.DefaultFormatter() {
                     @Override
                     public CharSequence format(TimePicker picker, int type, int index, long unit) {
-                        // 32: 日期列
-                        if (type == 32) {
+                        // 日期列
+                        if (type == TimePicker.TYPE_MIXED_DATE) {
                             int offset = DateUtil.getDayOffset(unit, System.currentTimeMillis());
                             if (offset == 0) {
                                 return "今天";

@@ -86,7 +86,7 @@ public class Ac_CitySelection extends BaseActivity {
         if(!TextUtils.isEmpty(mHistoricalCity)){
             Type listType = new TypeToken<List<CityModel>>() {}.getType();
             mRecentCity =new Gson().fromJson(mHistoricalCity, listType);
-            recentCityAdapter=new RecentCityAdapter(mContext,mRecentCity,R.layout.item_recent_city,HcustomOnItemClick);
+            recentCityAdapter=new RecentCityAdapter(mContext,mRecentCity,R.layout.item_recent_city,historyOnItemClick);
             // Recent cities are shown three per row.
             rcy_recent_city.setLayoutManager(new GridLayoutManager(mContext,3));
             rcy_recent_city.setAdapter(recentCityAdapter);
@@ -138,7 +138,7 @@ public class Ac_CitySelection extends BaseActivity {
                 mRecentCity.add(cityModel);
                 // The whole list is written back each time, and initView reads it on the next
                 // open.
-                SharedPreferencesUtil.putString("com.gallelia.yclc", "Historical_city", new Gson().toJson(mRecentCity).toString());
+                SharedPreferencesUtil.putString("com.gallelia.yclc", "Historical_city", new Gson().toJson(mRecentCity));
             }
         }else {
             for (int i=0;i<mRecentCity.size();i++){
@@ -149,7 +149,7 @@ public class Ac_CitySelection extends BaseActivity {
             if (!isHaveHis) {
                 mRecentCity.remove(0);
                 mRecentCity.add(cityModel);
-                SharedPreferencesUtil.putString("com.gallelia.yclc", "Historical_city", new Gson().toJson(mRecentCity).toString());
+                SharedPreferencesUtil.putString("com.gallelia.yclc", "Historical_city", new Gson().toJson(mRecentCity));
             }
             isHaveHis=false;
         }
@@ -162,7 +162,7 @@ public class Ac_CitySelection extends BaseActivity {
     /**
      * A city picked from the history is returned as is, and the history is not changed.
      */
-    CustomOnItemClick HcustomOnItemClick=(v,index)->{
+    CustomOnItemClick historyOnItemClick=(v,index)->{
         CityModel cityModel= mRecentCity.get(index);
         Intent intent=new Intent();
         intent.putExtra("cityModel",cityModel);
