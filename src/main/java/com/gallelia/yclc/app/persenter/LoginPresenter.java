@@ -1,15 +1,14 @@
 package com.gallelia.yclc.app.persenter;
 
 /**
- * Login, verification codes and password reset. Coordinates are strings here, unlike the doubles
- * in HomePresenter.
+ * Login, verification codes and password reset.
  */
 public interface LoginPresenter {
-    void login(int requestCode, String mobile, String password, String deviceID, int deviceType, String lon, String lat);
+    void login(int requestCode, String mobile, String veCode, String clientCode, int isRegister, String clientId, String userPsw);
 
-    void sendVerificationCode(int requestCode, String mobile, String strType, String platformId, String strMsgCode);
+    void sendVerificationCode(int requestCode, String phone, String time, String sign, String tag);
 
-    void updatePass(int requestCode, String newPassword, String confirmPassword, String strPhone, String code);
+    void updatePass(int requestCode, String mobile, String userPsw, String veCode, String type);
 
     void fundAuthQuery(int requestCode);
 }

@@ -3,8 +3,8 @@ package com.gallelia.yclc.app.persenter;
 import com.gallelia.yclc.app.model.NewOrderDetailBean;
 
 /**
- * Fee detail for an order, given its label, type and discount.
+ * Fee detail of one term of a bill, given the bill id, the term number and its discount.
  */
 public interface OrderFeeDetailPresenter {
-    void getDetail(int requestCode, String operLabel, int orderType, NewOrderDetailBean.Discount discount);
+    void getDetail(int requestCode, String billId, int termsNo, NewOrderDetailBean.Discount discount);
 }

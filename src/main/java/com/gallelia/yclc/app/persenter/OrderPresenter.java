@@ -4,18 +4,18 @@ package com.gallelia.yclc.app.persenter;
  * Day and long order lists, order detail, cancellation and review submission.
  */
 public interface OrderPresenter {
-    void getLongOrderList(int requestCode, String userId, String type, String sort, String pageNum);
+    void getLongOrderList(int requestCode, String memberNo, String orderStatus, String pageNo, String pageSize);
 
-    void getOrderList(int requestCode, String userId, String type, String sort, String pageNum);
+    void getOrderList(int requestCode, String memberNo, String orderStatus, String pageNo, String pageSize);
 
     void getOrderDetail(int requestCode, String orderNo);
 
-    void cancelOrderDay(int requestCode, String orderNo, String cancelReason);
+    void cancelOrderDay(int requestCode, String memberNo, String orderNo);
 
     /**
-     * Takes only orderNo, unlike cancelOrderDay, which also sends a reason.
+     * Takes only orderNo, unlike cancelOrderDay, which also sends memberNo.
      */
     void cancelOrderDaypPrompt(int requestCode, String orderNo);
 
-    void orderComments(int requestCode, String orderNo, String questions, String rate1, String rate2, String rate3, String imgUrls, boolean anonymous);
+    void orderComments(int requestCode, String memberNo, String bizType, String bizNo, String score, String content, String commentsUrlOne, boolean hasScore);
 }

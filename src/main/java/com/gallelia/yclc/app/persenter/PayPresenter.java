@@ -5,13 +5,13 @@ package com.gallelia.yclc.app.persenter;
  * takes no member or amount.
  */
 public interface PayPresenter {
-    void getOrderStr(int requestCode, String memberNo, String orderNo, String payType);
+    void getOrderStr(int requestCode, String orderNo, String memberNo, String payType);
 
-    void getRecharge(int requestCode, String userId, String recMoney, String payType);
+    void getRecharge(int requestCode, String memberNo, String money, String payType);
 
-    void getLongOrderStr(int requestCode, String memberNo, String recMoney, String orderNo, String payType);
+    void getLongOrderStr(int requestCode, String orderNo, String memberNo, String payType, String money);
 
     void fundAuthOrderAppFreeze(int requestCode);
 
-    void illegalOrder(int requestCode, String memberNo, String operLabel, String orderType, String tradeType);
+    void illegalOrder(int requestCode, String memberNo, String orderNo, String illegalAmount, String paymentMethod);
 }

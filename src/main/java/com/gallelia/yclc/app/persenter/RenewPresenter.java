@@ -1,8 +1,8 @@
 package com.gallelia.yclc.app.persenter;
 
 /**
- * Extends an order's rental period to the given start and end times.
+ * Extends an order's rental by the given number of days, to end at dateTime.
  */
 public interface RenewPresenter {
-    void forRenewal(int requestCode, String orderNo, String startTime, String endTime);
+    void forRenewal(int requestCode, String orderNo, String day, String dateTime);
 }

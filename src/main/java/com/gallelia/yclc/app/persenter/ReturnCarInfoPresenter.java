@@ -1,8 +1,8 @@
 package com.gallelia.yclc.app.persenter;
 
 /**
- * Loads return-car information for one store, keyed by stroeNo.
+ * Loads the return-car information of one long order, keyed by longOrderNo.
  */
 public interface ReturnCarInfoPresenter {
-    void getData(int requestCode, String operLabel, String stroeNo);
+    void getData(int requestCode, String longOrderNo, String type);
 }

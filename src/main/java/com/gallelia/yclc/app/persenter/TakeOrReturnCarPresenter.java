@@ -1,8 +1,8 @@
 package com.gallelia.yclc.app.persenter;
 
 /**
- * The door flags are boxed Integers, so callers can pass null.
+ * isConsistent and takeType are boxed Integers, so callers can pass null.
  */
 public interface TakeOrReturnCarPresenter {
-    void dataSubmit(int requestCode, String stroeNo, String memberNo, Integer isTakeCarDoor, String orderNum, Integer isBackCarDoor);
+    void dataSubmit(int requestCode, String orderNo, String url, Integer isConsistent, String maintenanceNote, Integer takeType);
 }

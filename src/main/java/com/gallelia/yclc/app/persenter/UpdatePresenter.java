@@ -1,10 +1,10 @@
 package com.gallelia.yclc.app.persenter;
 
 /**
- * Checks the app version and downloads a file to downloadPathUrl.
+ * Checks the app version and downloads a file into filePath as fileName.
  */
 public interface UpdatePresenter {
     void checkVersion(int requestCode);
 
-    void fileDownload(int requestCode, String downloadUrl, String mCurrentVerson, String downloadPathUrl);
+    void fileDownload(int requestCode, String url, String filePath, String fileName);
 }
