@@ -22,7 +22,7 @@ public class IllegalPresenterImpl extends BasePresenter implements IllegalPresen
     }
 
     @Override
-    public void queryMemberCarIllegalData(int requestCode, String memberNo, String mPageNo) {
+    public void queryMemberCarIllegalData(int requestCode, String memberNo, String pageNo) {
         Type type = new TypeToken<BaseListModel<IllegalModel>>() {
         }.getType();
         HashMap<String, String> params = new HashMap<>();
@@ -30,33 +30,33 @@ public class IllegalPresenterImpl extends BasePresenter implements IllegalPresen
         // The page size is fixed; callers control only pageNo.
         params.put("pageSize", "10");
         // pageNo is passed as given; no default is filled in when it is null.
-        params.put("pageNo", mPageNo);
+        params.put("pageNo", pageNo);
         doPostList(type, "app/member/queryMemberCarIllegalData.do", params, requestCode,
                 SharedPreferencesUtil.getString("com.gallelia.yclc", "token"));
     }
 
     @Override
-    public void queryMemberCouponData(int requestCode, String memberNo, String mPageNo) {
+    public void queryMemberCouponData(int requestCode, String memberNo, String pageNo) {
         Type type = new TypeToken<BaseListModel<CouponsModel>>() {
         }.getType();
         HashMap<String, String> params = new HashMap<>();
         params.put("memberNo", memberNo);
         // Same fixed page size of ten as the violation and deposit lists.
         params.put("pageSize", "10");
-        params.put("pageNo", mPageNo);
+        params.put("pageNo", pageNo);
         // The coupon list is under the orderday path, not the member path.
         doPostList(type, "app/orderday/memberCouponList.do", params, requestCode,
                 SharedPreferencesUtil.getString("com.gallelia.yclc", "token"));
     }
 
     @Override
-    public void getMemberDepositList(int requestCode, String memberNo, String mPageNo) {
+    public void getMemberDepositList(int requestCode, String memberNo, String pageNo) {
         Type type = new TypeToken<BaseListModel<DepositModel>>() {
         }.getType();
         HashMap<String, String> params = new HashMap<>();
         params.put("memberNo", memberNo);
         params.put("pageSize", "10");
-        params.put("pageNo", mPageNo);
+        params.put("pageNo", pageNo);
         doPostList(type, "app/member/getMemberDepositList.do", params, requestCode,
                 SharedPreferencesUtil.getString("com.gallelia.yclc", "token"));
     }

@@ -22,13 +22,13 @@ public class InvocePresenterImpl extends BasePresenter implements InvocePresente
     }
 
     @Override
-    public void queryMemberInvoceData(int requestCode, String memberNo, String mPageNo) {
+    public void queryMemberInvoceData(int requestCode, String memberNo, String pageNo) {
         Type type = new TypeToken<BaseListModel<InvoiceModel>>() {
         }.getType();
         HashMap<String, String> params = new HashMap<>();
         params.put("memberNo", memberNo);
         // Unlike the other member lists, this request sends no pageSize.
-        params.put("pageNo", mPageNo);
+        params.put("pageNo", pageNo);
         doPostList(type, "app/invoice/mobileList.do", params, requestCode,
                 SharedPreferencesUtil.getString("com.gallelia.yclc", "token"));
     }

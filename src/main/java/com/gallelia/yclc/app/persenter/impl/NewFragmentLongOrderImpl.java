@@ -20,16 +20,15 @@ public class NewFragmentLongOrderImpl extends BasePresenter implements NewFragme
 
 
     @Override
-    public void getData(int requestCode, String pageNo, String params, String type,String memberNo) {
+    public void getData(int requestCode, String pageNo, String longOrderStatus, String keyword,String memberNo) {
         Type dataType = new TypeToken<BaseListModel<NewOrderListBean>>() {
         }.getType();
 
-        // Keys do not follow argument names here. The argument params is sent as longOrderStatus,
-        // and the argument type is sent as params. Callers must pass them in that position.
+        // The search keyword is sent under the key params.
         HashMap<String, String> queryParas = new HashMap<>();
         queryParas.put("pageNo", pageNo);
-        queryParas.put("longOrderStatus", params);
-        queryParas.put("params", type);
+        queryParas.put("longOrderStatus", longOrderStatus);
+        queryParas.put("params", keyword);
         queryParas.put("memberNo", memberNo);
 
         doPostList(dataType, "app/longOrder/queryLongOrderLIst.do", queryParas, requestCode, SharedPreferencesUtil.getString("com.gallelia.yclc", "token"));

@@ -18,14 +18,14 @@ public class NewOrderListImpl extends BasePresenter implements NewOrderListPrese
     }
 
     @Override
-    public void getCount(int requestCode, String params, String memberNo) {
+    public void getCount(int requestCode, String keyword, String memberNo) {
         Type dataType = new TypeToken<BaseModel<OrderCountBean>>() {
         }.getType();
 
         HashMap<String, String> queryParas = new HashMap<>();
-        // The params string is forwarded under "params" beside memberNo. The reply is one
+        // The keyword is forwarded under "params" beside memberNo. The reply is one
         // OrderCountBean rather than a list, so doPost is used, not doPostList.
-        queryParas.put("params", params);
+        queryParas.put("params", keyword);
         queryParas.put("memberNo", memberNo);
 
         doPost(dataType, "app/longOrder/longOrderNum.do", queryParas, requestCode, SharedPreferencesUtil.getString("com.gallelia.yclc", "token"));

@@ -19,15 +19,14 @@ public class OrderFeeDetailImpl extends BasePresenter implements OrderFeeDetailP
     }
 
     @Override
-    public void getDetail(int requestCode, String orderNo, int flag, NewOrderDetailBean.Discount discount) {
+    public void getDetail(int requestCode, String billId, int termsNo, NewOrderDetailBean.Discount discount) {
         Type type = new TypeToken<BaseModel<FeeDetailBean>>() {
         }.getType();
 
         HashMap<String, String> params = new HashMap<>();
-        // orderNo is sent as billId. flag is sent as termsNo in its decimal text, so a flag of 3
-        // gives "3".
-        params.put("billId", orderNo);
-        params.put("termsNo", String.valueOf(flag));
+        // termsNo is sent as its decimal text, so term 3 gives "3".
+        params.put("billId", billId);
+        params.put("termsNo", String.valueOf(termsNo));
 
         doPost(type, "app/longOrder/billFlow.do", params, requestCode, SharedPreferencesUtil.getString("com.gallelia.yclc", "token"));
     }

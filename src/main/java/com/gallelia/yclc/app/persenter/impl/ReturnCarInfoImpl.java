@@ -19,12 +19,12 @@ public class ReturnCarInfoImpl extends BasePresenter implements ReturnCarInfoPre
     @Override
     public void getData(int requestCode, String longOrderNo,String type) {
         // The name type is already taken by the String request parameter, so the reflected
-        // response type is held in type2.
-        Type type2 = new TypeToken<BaseModel<NewReturnCarInfoBean>>(){}.getType();
+        // response type is held in dataType.
+        Type dataType = new TypeToken<BaseModel<NewReturnCarInfoBean>>(){}.getType();
         HashMap<String, String> map = new HashMap<>();
         map.put("longOrderNo", longOrderNo);
         // This is the caller's String argument, sent as-is, and not the response Type.
         map.put("type", type);
-        doPost(type2, "app/longOrder/queryCarReturnInfo.do", map, requestCode, SharedPreferencesUtil.getString("com.gallelia.yclc","token"));
+        doPost(dataType, "app/longOrder/queryCarReturnInfo.do", map, requestCode, SharedPreferencesUtil.getString("com.gallelia.yclc","token"));
     }
 }
