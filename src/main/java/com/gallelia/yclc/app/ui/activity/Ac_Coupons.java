@@ -71,7 +71,7 @@ public class Ac_Coupons extends BaseActivity {
         }
     }
 
-    public static final int ILLEGAL_CONFIG = 10001;
+    public static final int COUPONS_CONFIG = 10001;
     @BindView(R.id.rcy_coupons)
     RecyclerView rcy_coupons;
     @BindView(R.id.refreshLayout)
@@ -163,7 +163,7 @@ public class Ac_Coupons extends BaseActivity {
     }
 
     public void getData() {
-        illegalPresenter.queryMemberCouponData(ILLEGAL_CONFIG, memberNo, String.valueOf(mPageNo));
+        illegalPresenter.queryMemberCouponData(COUPONS_CONFIG, memberNo, String.valueOf(mPageNo));
     }
 
 
@@ -180,7 +180,7 @@ public class Ac_Coupons extends BaseActivity {
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        if (requestType == ILLEGAL_CONFIG) {
+        if (requestType == COUPONS_CONFIG) {
             tv_empty.setVisibility(View.GONE);
             if (isRefresh) {
                 // The list field now refers to the response's own list. Later clear and addAll
@@ -217,14 +217,14 @@ public class Ac_Coupons extends BaseActivity {
     }
 
     @Override
-    public void onError(int requestType, String msg, int code) {
-        super.onError(requestType, msg, code);
+    public void onError(int errorCode, String msg, int requestCode) {
+        super.onError(errorCode, msg, requestCode);
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        // The empty view appears only for requestType 3 on the first page. Hiding submit prevents
+        // The empty view appears only for error code 3 on the first page. Hiding submit prevents
         // a submit while no coupon is listed.
-        if (requestType == 3 && mPageNo == 1) {
+        if (errorCode == 3 && mPageNo == 1) {
             tv_empty.setVisibility(View.VISIBLE);
             btn_submit.setVisibility(View.GONE);
         }

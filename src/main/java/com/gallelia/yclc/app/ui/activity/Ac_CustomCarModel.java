@@ -97,7 +97,7 @@ public class Ac_CustomCarModel extends BaseActivity {
      * Every error is shown as a toast and the screen stays open, so the user can submit again.
      */
     @Override
-    public void onError(int requestType, String msg, int code) {
+    public void onError(int errorCode, String msg, int requestCode) {
         showToast(msg);
     }
 

@@ -30,7 +30,7 @@ public class Ac_Deposit extends BaseActivity {
      * This request code is compared only inside this activity. Responses with any other code are
      * ignored by onSuccess.
      */
-    public static final int ILLEGAL_CONFIG = 10001;
+    public static final int DEPOSIT_CONFIG = 10001;
     @BindView(R.id.rcy_illegal)
     RecyclerView rcy_illegal;
     @BindView(R.id.refreshLayout)
@@ -87,7 +87,7 @@ public class Ac_Deposit extends BaseActivity {
      * This fetches whatever page mPageNo currently holds, so the caller must set the page first.
      */
     public void getData() {
-        illegalPresenter.getMemberDepositList(ILLEGAL_CONFIG, memberNo, String.valueOf(mPageNo));
+        illegalPresenter.getMemberDepositList(DEPOSIT_CONFIG, memberNo, String.valueOf(mPageNo));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class Ac_Deposit extends BaseActivity {
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        if (requestType == ILLEGAL_CONFIG) {
+        if (requestType == DEPOSIT_CONFIG) {
             tv_empty.setVisibility(View.GONE);
             if (isRefresh) {
                 // The list field now refers to the response's own list, which later refreshes
@@ -123,14 +123,14 @@ public class Ac_Deposit extends BaseActivity {
     }
 
     @Override
-    public void onError(int requestType, String msg, int code) {
-        super.onError(requestType, msg, code);
+    public void onError(int errorCode, String msg, int requestCode) {
+        super.onError(errorCode, msg, requestCode);
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        // The empty view appears only for requestType 3 on the first page. Errors on later pages
+        // The empty view appears only for error code 3 on the first page. Errors on later pages
         // leave the list as it is.
-        if (requestType == 3 && mPageNo == 1) {
+        if (errorCode == 3 && mPageNo == 1) {
             tv_empty.setVisibility(View.VISIBLE);
         }
         if (!isRefresh) mPageNo--;

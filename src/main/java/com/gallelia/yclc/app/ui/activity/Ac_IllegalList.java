@@ -129,14 +129,14 @@ public class Ac_IllegalList extends BaseActivity {
     }
 
     @Override
-    public void onError(int tag, String msg, int isTips) {
-        super.onError(tag, msg, isTips);
+    public void onError(int errorCode, String msg, int requestCode) {
+        super.onError(errorCode, msg, requestCode);
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        // The empty hint appears only for error tag 3 on the first page; errors on later pages
+        // The empty hint appears only for error code 3 on the first page; errors on later pages
         // keep the rows already shown, and the failed page is asked for again on the next pull.
-        if (tag == 3 && mPageNo == 1)
+        if (errorCode == 3 && mPageNo == 1)
             tv_empty.setVisibility(View.VISIBLE);
         if (!isRefresh) mPageNo--;
     }

@@ -211,13 +211,13 @@ public class Ac_Invoce extends BaseActivity {
     }
 
     @Override
-    public void onError(int tag, String msg, int isTips) {
-        super.onError(tag, msg, isTips);
+    public void onError(int errorCode, String msg, int requestCode) {
+        super.onError(errorCode, msg, requestCode);
         closeProgressDialog();
         showToast(msg);
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        if (tag == 3 && mPageNo == 1)
+        if (errorCode == 3 && mPageNo == 1)
             tv_empty.setVisibility(View.VISIBLE);
         if (!isRefresh) mPageNo--;
     }
