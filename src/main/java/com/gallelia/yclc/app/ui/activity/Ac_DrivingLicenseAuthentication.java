@@ -28,6 +28,7 @@ import com.gallelia.yclc.app.toolbar.ToolbarOptions;
 import com.gallelia.yclc.app.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.PicassoEngine;
@@ -120,10 +121,10 @@ public class Ac_DrivingLicenseAuthentication extends BaseActivity {
             mSelected = Matisse.obtainResult(data);
             startCrop(mSelected.get(0));
         }
-        // -1 is RESULT_OK. When the audit screen succeeds, this screen passes that result to its
-        // own caller and closes, so the whole chain unwinds.
-        if (requestCode == 1008&&resultCode==-1){
-            setResult(-1);
+        // When the audit screen succeeds, this screen passes that result to its own caller and
+        // closes, so the whole chain unwinds.
+        if (requestCode == 1008&&resultCode==RESULT_OK){
+            setResult(RESULT_OK);
             finish();
         }
         // mCardType still holds the side tapped before the picker opened. The cropped image and
@@ -192,7 +193,7 @@ public class Ac_DrivingLicenseAuthentication extends BaseActivity {
             btn_next.setEnabled(true);
 
             if(type==18){
-                 setResult(-1);
+                 setResult(RESULT_OK);
                 finish();
             }
         }
@@ -215,7 +216,7 @@ public class Ac_DrivingLicenseAuthentication extends BaseActivity {
         UCrop.Options options = new UCrop.Options();
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getExternalCacheDir(), destinationFileName + "uCrop.jpg")));
 
-        options.setAllowedGestures(3, 0, 3);
+        options.setAllowedGestures(UCropActivity.ALL, UCropActivity.NONE, UCropActivity.ALL);
         options.setToolbarTitle("裁剪");
         options.setToolbarColor(Color.parseColor("#000000"));
         options.setToolbarWidgetColor(Color.parseColor("#ffffff"));

@@ -30,6 +30,7 @@ import com.gallelia.yclc.app.toolbar.ToolbarOptions;
 import com.gallelia.yclc.app.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.PicassoEngine;
@@ -175,10 +176,9 @@ public class Ac_IdentityAuthentication extends BaseActivity {
             showProgressDialog();
             fileUploadPresenter.uploadFile(UPLOAD_FILE, new File(StringUtils.getPathByUri4kitkat(mContext, resultUri)));
         }
-        // -1 is RESULT_OK. Success from the driving licence step is passed up and this screen
-        // closes.
-        if(requestCode ==1008&&resultCode==-1){
-            setResult(-1);
+        // Success from the driving licence step is passed up and this screen closes.
+        if(requestCode ==1008&&resultCode==RESULT_OK){
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -236,7 +236,7 @@ public class Ac_IdentityAuthentication extends BaseActivity {
             btn_next.setEnabled(true);
 
             if(type==18){
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }
@@ -260,7 +260,7 @@ public class Ac_IdentityAuthentication extends BaseActivity {
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getExternalCacheDir(), destinationFileName + "uCrop.jpg")));
 
         uCrop.withAspectRatio(1, 1);
-        options.setAllowedGestures(3, 0, 3);
+        options.setAllowedGestures(UCropActivity.ALL, UCropActivity.NONE, UCropActivity.ALL);
         options.setToolbarTitle("裁剪");
         options.setToolbarColor(Color.parseColor("#000000"));
         options.setToolbarWidgetColor(Color.parseColor("#ffffff"));
