@@ -78,7 +78,7 @@ public class Ac_Login extends BaseActivity {
     LoginPresenterImpl loginPresenter;
     String mPhoneNumber;//手机号码
     String mVerificationCode;//验证码
-    boolean mYisChecked = false;//协议是否确认
+    boolean mAgreementChecked = false;//协议是否确认
     int mType;//登录界面业务标记
     int mLoginType = 0;//登录的类型：0，短信，1 微信登录 2支付宝登录 3：密码
     int countDown = 60;
@@ -118,7 +118,7 @@ public class Ac_Login extends BaseActivity {
                 break;
             case R.id.btn_login:
                 hideSoftKeyboard();
-                if (!mYisChecked) {
+                if (!mAgreementChecked) {
                     showToast("您尚未阅读并同意服务协议与隐私协议");
                     return;
                 }
@@ -157,7 +157,7 @@ public class Ac_Login extends BaseActivity {
                 }
                 break;
             case R.id.btn_weChat_login:
-                if (mYisChecked) {
+                if (mAgreementChecked) {
                     mLoginType = 1;
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
@@ -166,7 +166,7 @@ public class Ac_Login extends BaseActivity {
                 } else showToast("您尚未阅读并同意服务协议与隐私协议");
                 break;
             case R.id.btn_ail_login:
-                if (mYisChecked) {
+                if (mAgreementChecked) {
                     mLoginType = 2;
                     loginPresenter.fundAuthQuery(LOGIN_AIL_ACTION);
                 } else showToast("您尚未阅读并同意服务协议与隐私协议");
@@ -250,8 +250,8 @@ public class Ac_Login extends BaseActivity {
         //用户协议
         user_agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                mYisChecked = b;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mAgreementChecked = isChecked;
             }
         });
 
@@ -356,14 +356,12 @@ public class Ac_Login extends BaseActivity {
                 } else showToast("接口返回数据错误！");
                 break;
             case LOGIN_AIL_ACTION:
-                aliLogion((String) model.getData());
+                aliLogin((String) model.getData());
                 break;
         }
     }
 
-    public void aliLogion(String authInfo) {
-        final String orderInfo = authInfo;
-
+    public void aliLogin(String authInfo) {
         Runnable authRunnable = new Runnable() {
 
             @Override
@@ -371,7 +369,7 @@ public class Ac_Login extends BaseActivity {
                 // 构造AuthTask 对象
                 AuthTask authTask = new AuthTask(mContext);
                 // 调用授权接口，获取授权结果
-                Map<String, String> result = authTask.authV2(orderInfo, true);
+                Map<String, String> result = authTask.authV2(authInfo, true);
 
                 Message msg = new Message();
                 msg.what = SDK_AUTH_FLAG;
