@@ -148,10 +148,10 @@ public class Ac_OrderDetails extends BaseActivity
                 // getForRenewal() is taken as hours and turned into milliseconds. For example, 2
                 // becomes 2*3600*1000 = 7,200,000 ms, so renewal opens only while the return time
                 // is more than two hours away.
-                long l = orderModel.getForRenewal()*3600*1000;
+                long renewalWindow = orderModel.getForRenewal()*3600*1000;
                 // Renewal is allowed only while the gap between the planned return time and now is
                 // larger than that window. Otherwise the screen shows a toast and nothing else.
-                if (retDate.getTime()-current.getTime()>l) {
+                if (retDate.getTime()-current.getTime()>renewalWindow) {
                     intent = new Intent(mContext, Ac_Renew.class);
                     intent.putExtra("orderNo", orderModel.getOrderNo());
                     intent.putExtra("time",orderModel.getAlsoTime());
