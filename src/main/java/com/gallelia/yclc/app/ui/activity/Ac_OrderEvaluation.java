@@ -179,8 +179,7 @@ public class Ac_OrderEvaluation extends BaseActivity {
         super.onFileSuccess(model, requestCode);
         if (requestCode == UPLOAD_FILE) {
             //成功回调
-            String aa = (String) model.getData();
-            evaluationAdapter.addPic(aa);
+            evaluationAdapter.addPic((String) model.getData());
         }
     }
 
