@@ -258,10 +258,10 @@ public class Ac_OrderPay extends BaseActivity {
                 // The branch follows the method the request was sent with, not one chosen since.
                 // The data type depends on it: WxPayBean for 2, a String for 1 and 7.
                 if (mSentPayMethod == 2) {
-                    final WxPayBean wxPayBeanList = (WxPayBean) object.getData();
+                    final WxPayBean wxPayBean = (WxPayBean) object.getData();
                     //保存AppId
-                    SPUtils.getInstance().put("payType", wxPayBeanList.getAppid());
-                    wxPay(wxPayBeanList);
+                    SPUtils.getInstance().put("payType", wxPayBean.getAppid());
+                    wxPay(wxPayBean);
                 }
                 if (mSentPayMethod == 1) {
                     aliPay((String) object.getData());
