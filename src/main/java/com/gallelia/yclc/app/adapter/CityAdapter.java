@@ -24,8 +24,8 @@ public class CityAdapter extends QuickRecyclerAdapter<CityModel> {
     public void convert(ViewHolder holder, CityModel item, int position) {
 
         holder.setText(R.id.tv_name, item.getCityName());
-        holder.setOnIntemClickListener(V -> {
-            customOnItemClick.onClick(V,position);
+        holder.setOnIntemClickListener(v -> {
+            customOnItemClick.onClick(v,position);
         });
     }
 }

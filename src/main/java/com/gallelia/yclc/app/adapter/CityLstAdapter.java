@@ -54,8 +54,8 @@ public class CityLstAdapter extends RecyclerView.Adapter<CityLstAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        CityModel contact = mDatas.get(position);
-        holder.tvCity.setText(contact.getCityName());
+        CityModel city = mDatas.get(position);
+        holder.tvCity.setText(city.getCityName());
         holder.content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

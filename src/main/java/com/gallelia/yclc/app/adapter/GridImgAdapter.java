@@ -25,11 +25,11 @@ public class GridImgAdapter extends QuickRecyclerAdapter<String>{
 
     @Override
     public void convert(ViewHolder holder, String item, int position) {
-        ImageView imgUrl = holder.getView(R.id.iv_service_item_img);
+        ImageView img = holder.getView(R.id.iv_service_item_img);
         // The URL is the base plus the item with no separator added, so an item starting with "/"
         // gives a doubled slash.
         Picasso.with(mContext)
                 .load(BuildConfig.IMG2_URL+item)
-                .into(imgUrl);
+                .into(img);
     }
 }

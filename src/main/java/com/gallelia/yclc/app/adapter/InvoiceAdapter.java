@@ -13,9 +13,9 @@ import java.util.List;
 
 public class InvoiceAdapter extends QuickRecyclerAdapter<InvoiceModel> {
     private CustomOrderChangeItemClick changeItemClick;
-    public InvoiceAdapter(Context context, List<InvoiceModel> list, int layoutId,CustomOrderChangeItemClick customOnClick) {
+    public InvoiceAdapter(Context context, List<InvoiceModel> list, int layoutId,CustomOrderChangeItemClick changeItemClick) {
         super(context, list, layoutId);
-        this.changeItemClick = customOnClick;
+        this.changeItemClick = changeItemClick;
     }
 
     @Override

@@ -16,15 +16,15 @@ public class RecentCityAdapter extends QuickRecyclerAdapter<CityModel> {
 
     CustomOnItemClick customOnItemClick;
 
-    public RecentCityAdapter(Context context, List<CityModel> tabModels, int layoutId, CustomOnItemClick customOnItemClick) {
-        super(context, tabModels, layoutId);
+    public RecentCityAdapter(Context context, List<CityModel> cities, int layoutId, CustomOnItemClick customOnItemClick) {
+        super(context, cities, layoutId);
         this.customOnItemClick = customOnItemClick;
     }
 
     @Override
-    public void convert(ViewHolder holder, final CityModel tabModel, final int position) {
+    public void convert(ViewHolder holder, final CityModel city, final int position) {
 
-        holder.setText(R.id.tv_name, tabModel.getCityName());
+        holder.setText(R.id.tv_name, city.getCityName());
 
         holder.setOnIntemClickListener(new View.OnClickListener() {
             @Override

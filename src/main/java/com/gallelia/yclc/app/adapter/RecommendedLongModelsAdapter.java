@@ -24,9 +24,9 @@ public class RecommendedLongModelsAdapter extends QuickRecyclerAdapter<CarModel>
     CustomOnClick customOnClick;
 
     public RecommendedLongModelsAdapter(Context context,
-        List<CarModel> tabModels, int layoutId, CustomOnItemClick onItemClick,
+        List<CarModel> carModels, int layoutId, CustomOnItemClick onItemClick,
         CustomOnClick customOnClick) {
-        super(context, tabModels, layoutId);
+        super(context, carModels, layoutId);
         this.onItemClick = onItemClick;
         this.customOnClick = customOnClick;
     }

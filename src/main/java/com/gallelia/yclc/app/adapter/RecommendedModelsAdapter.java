@@ -25,9 +25,9 @@ public class RecommendedModelsAdapter extends QuickRecyclerAdapter<CarModel>{
     CustomOnClick customOnClick;
 
     public RecommendedModelsAdapter(Context context,
-        List<CarModel> tabModels, int layoutId, CustomOnItemClick onItemClick,
+        List<CarModel> carModels, int layoutId, CustomOnItemClick onItemClick,
         CustomOnClick customOnClick) {
-        super(context, tabModels, layoutId);
+        super(context, carModels, layoutId);
         this.onItemClick = onItemClick;
         this.customOnClick = customOnClick;
     }

@@ -19,19 +19,19 @@ public class ScenicSpotAdapter extends QuickRecyclerAdapter<TraveGuidesModel> {
 
     CustomOnItemClick customOnItemClick;
 
-    public ScenicSpotAdapter(Context context, List<TraveGuidesModel> tabModels, int layoutId, CustomOnItemClick customOnItemClick) {
-        super(context, tabModels, layoutId);
+    public ScenicSpotAdapter(Context context, List<TraveGuidesModel> guides, int layoutId, CustomOnItemClick customOnItemClick) {
+        super(context, guides, layoutId);
         this.customOnItemClick = customOnItemClick;
     }
 
     @Override
-    public void convert(ViewHolder holder, final TraveGuidesModel todayModel, final int position) {
+    public void convert(ViewHolder holder, final TraveGuidesModel guide, final int position) {
         simpleDraweeView = holder.getView(R.id.today_image);
         // The URL string goes straight to the drawee view, and the title and introduction fill the
         // text rows.
-        simpleDraweeView.setImageURI(todayModel.getUrl());
-        holder.setText(R.id.menu_name, todayModel.getTitle());
-        holder.setText(R.id.menu_introduce, todayModel.getIntroduce());
+        simpleDraweeView.setImageURI(guide.getUrl());
+        holder.setText(R.id.menu_name, guide.getTitle());
+        holder.setText(R.id.menu_introduce, guide.getIntroduce());
 
         holder.setOnIntemClickListener(new View.OnClickListener() {
             @Override

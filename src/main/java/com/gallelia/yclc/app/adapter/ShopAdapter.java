@@ -20,8 +20,8 @@ public class ShopAdapter extends QuickRecyclerAdapter<ShopModel> {
 
     CustomOnClick customOnItemClick;
 
-    public ShopAdapter(Context context, List<ShopModel> tabModels, int layoutId, CustomOnClick customOnItemClick) {
-        super(context, tabModels, layoutId);
+    public ShopAdapter(Context context, List<ShopModel> shops, int layoutId, CustomOnClick customOnItemClick) {
+        super(context, shops, layoutId);
         this.customOnItemClick = customOnItemClick;
     }
 

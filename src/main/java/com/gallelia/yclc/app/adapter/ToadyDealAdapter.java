@@ -17,8 +17,8 @@ public class ToadyDealAdapter extends QuickRecyclerAdapter<TodayModel>{
 
     CustomOnItemClick customOnItemClick;
 
-    public ToadyDealAdapter(Context context,List<TodayModel> tabModels, CustomOnItemClick customOnItemClick){
-        super(context,tabModels,R.layout.item_today_special_offer);
+    public ToadyDealAdapter(Context context,List<TodayModel> todayModels, CustomOnItemClick customOnItemClick){
+        super(context,todayModels,R.layout.item_today_special_offer);
         this.customOnItemClick = customOnItemClick;
     }
     @Override
