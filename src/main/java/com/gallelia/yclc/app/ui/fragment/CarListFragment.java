@@ -133,11 +133,11 @@ public class CarListFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads tagged "PhotoTag" pause while the list scrolls and resume when it is idle.
                 // The tag is cancelled in onDestroy.
-                final Picasso with = Picasso.with(mContext);
+                final Picasso picasso = Picasso.with(mContext);
                 if (newState== RecyclerView.SCROLL_STATE_IDLE){
-                    with.resumeTag("PhotoTag");
+                    picasso.resumeTag("PhotoTag");
                 }else{
-                    with.pauseTag("PhotoTag");
+                    picasso.pauseTag("PhotoTag");
                 }
             }
         });
