@@ -194,16 +194,16 @@ public class LongRentalCarListFragment extends BaseFragment {
     }
 
     /**
-     * For error type 3 on the first page, the list is cleared and the empty view is shown. On
+     * For error code 3 on the first page, the list is cleared and the empty view is shown. On
      * later pages the loaded items are kept.
      */
     @Override
-    public void onError(int type, String errCode, int showType) {
-        super.onError(type, errCode, showType);
+    public void onError(int errorCode, String errorMsg, int action) {
+        super.onError(errorCode, errorMsg, action);
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        switch (type) {
+        switch (errorCode) {
             case 3:
                 if (mPageNo == 1) {
                     carModels.clear();

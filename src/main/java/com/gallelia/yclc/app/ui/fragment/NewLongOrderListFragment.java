@@ -210,12 +210,12 @@ public class NewLongOrderListFragment extends BaseFragment {
     }
 
     @Override
-    public void onError(int type, String errCode, int showType) {
-        super.onError(type, errCode, showType);
+    public void onError(int errorCode, String errorMsg, int action) {
+        super.onError(errorCode, errorMsg, action);
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        switch (type) {
+        switch (errorCode) {
             case 3:
                 if (mPageNo == 1) {
                     orderModels.clear();
@@ -226,7 +226,7 @@ public class NewLongOrderListFragment extends BaseFragment {
             default:
                 break;
         }
-        if (showType == ORDER_LIST_ACTION && !isRefresh) mPageNo--;
+        if (action == ORDER_LIST_ACTION && !isRefresh) mPageNo--;
     }
 
     @Override
