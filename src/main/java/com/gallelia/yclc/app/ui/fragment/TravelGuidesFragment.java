@@ -105,7 +105,7 @@ public class TravelGuidesFragment extends BaseFragment {
         carInfoPresenter.queryTourList(CAR_ACTION, LabelType, String.valueOf(mPageNo));
     }
 
-    CustomOnItemClick onItemClick = (listener, position) -> {
+    CustomOnItemClick onItemClick = (view, position) -> {
         Intent intent = new Intent();
         intent.putExtra("tourismNo",traveGuidesModels.get(position).getTourismNo());
         intent.putExtra("title",traveGuidesModels.get(position).getTitle());
