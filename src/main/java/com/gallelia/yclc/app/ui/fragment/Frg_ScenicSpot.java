@@ -54,7 +54,7 @@ public class Frg_ScenicSpot extends BaseFragment {
 
     ScenicSpotAdapter scenicSpotAdapter;
 
-    List<TraveGuidesModel> carModels = new ArrayList<>();
+    List<TraveGuidesModel> traveGuidesModels = new ArrayList<>();
 
     String dictId;
 
@@ -85,7 +85,7 @@ public class Frg_ScenicSpot extends BaseFragment {
     public void initView() {
         carInfoPresenter = new CarInfoPresenterImpl(this);
         memberNo = SharedPreferencesUtil.getString("com.gallelia.yclc", "memberNo");
-        scenicSpotAdapter = new ScenicSpotAdapter(mContext, carModels, R.layout.item_scenic_spot, onItemClick);
+        scenicSpotAdapter = new ScenicSpotAdapter(mContext, traveGuidesModels, R.layout.item_scenic_spot, onItemClick);
         rcy_scenic_spot.setLayoutManager(new LinearLayoutManager(mContext));
         rcy_scenic_spot.setAdapter(scenicSpotAdapter);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -118,14 +118,14 @@ public class Frg_ScenicSpot extends BaseFragment {
                 // A refresh replaces the list with the response's list, and later pages are
                 // appended to it. The page size is 10, so a first page of, say, 7 rows turns
                 // load-more off.
-                carModels = result.getData() != null ? result.getData() : new ArrayList<>();
-                scenicSpotAdapter.setListData(carModels);
-                if (carModels.size() < 10) {
+                traveGuidesModels = result.getData() != null ? result.getData() : new ArrayList<>();
+                scenicSpotAdapter.setListData(traveGuidesModels);
+                if (traveGuidesModels.size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                if (result.getData() != null) carModels.addAll(result.getData());
-                scenicSpotAdapter.setListData(carModels);
+                if (result.getData() != null) traveGuidesModels.addAll(result.getData());
+                scenicSpotAdapter.setListData(traveGuidesModels);
                 // A follow-up page with fewer than 10 rows is taken as the last one.
                 if (result.getData() == null || result.getData().size() < 10) {
                     mRefreshLayout.setEnableLoadMore(false);
@@ -145,7 +145,7 @@ public class Frg_ScenicSpot extends BaseFragment {
             if (code == 3 && mPageNo == 1) {
                 // Only a failure on page 1 empties the list and shows the empty view. A failed
                 // later page keeps the rows already shown.
-                carModels.clear();
+                traveGuidesModels.clear();
                 scenicSpotAdapter.notifyDataSetChanged();
                 tv_empty.setVisibility(View.VISIBLE);
             }
