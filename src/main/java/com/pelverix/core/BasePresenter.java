@@ -569,7 +569,7 @@ public class BasePresenter {
         ProgressHelper.setProgressHandler(new DownloadProgressHandler() {
             @Override
             protected void onProgress(long progress, long total, boolean done) {
-                baseView.onFileUploadProgress(progress, total, action);
+                baseView.onFileDownloadProgress(progress, total, action);
                 if (done) {
                     Log.e("done", "--->完成");
                 }

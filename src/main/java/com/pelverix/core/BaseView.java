@@ -19,7 +19,7 @@ public interface BaseView {
     /** errorCode is the server status (not 1), or 1000 (-1 for downloads) for local errors. */
     void onError(int errorCode, String errorMessage, int runCode);
 
-    void onFileUploadProgress(long bytesWritten, long totalSize, int id);
+    void onFileDownloadProgress(long bytesRead, long totalSize, int runCode);
 
     /** An upload whose reply has status 1. */
     void onFileSuccess(BaseModel model, int code);

@@ -51,7 +51,7 @@ public class CoreTest {
         public void onSuccess(BaseListModel m, int code) { events.add("list " + code); events.add(m); }
         public void onSuccess(FileModel m, int code) { events.add("file " + code); }
         public void onError(int error, String message, int code) { events.add("error " + error + " " + message + " " + code); }
-        public void onFileUploadProgress(long written, long total, int id) { }
+        public void onFileDownloadProgress(long written, long total, int id) { }
         public void onFileSuccess(BaseModel m, int code) { events.add("upload " + code); events.add(m); }
     }
 

@@ -180,7 +180,7 @@ public class Ac_TravelMain extends BaseActivity {
     }
 
     @Override
-    public void onFileUploadProgress(long bytesWritten, long totalSize, int id) {
+    public void onFileDownloadProgress(long bytesWritten, long totalSize, int id) {
         if (totalSize > 0) downloadDialog.setProgress((int) (bytesWritten * 100 / totalSize));
     }
 
