@@ -236,7 +236,7 @@ public class Frg_ShortRental extends BaseFragment {
             case CAR_MODEL_ACTION:
                 // Reassigned rather than filled, so the click lambdas keep indexing the list the
                 // adapter now holds.
-                modelsList = model.getData() != null ? (List<CarModel>) model.getData() : new ArrayList<>();
+                modelsList = model.getData() != null ? model.getData() : new ArrayList<>();
                 recommendedModelsAdapter.setListData(modelsList);
                 break;
 
