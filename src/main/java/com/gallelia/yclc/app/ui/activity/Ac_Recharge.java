@@ -192,8 +192,7 @@ public class Ac_Recharge extends BaseActivity {
                 PayTask alipay = new PayTask(mContext);
                 Map<String, String> result = alipay.payV2(sign, true);
                 Message msg = new Message();
-                // This must equal SDK_PAY_FLAG or the handler ignores the result.
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }

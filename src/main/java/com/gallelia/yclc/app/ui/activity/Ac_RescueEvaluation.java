@@ -33,6 +33,7 @@ import com.gallelia.yclc.app.persenter.impl.RescueCarPresenterImpl;
 import com.gallelia.yclc.app.utils.SpaceItemDecoration;
 import com.gallelia.yclc.app.utils.StringUtils;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.PicassoEngine;
@@ -245,7 +246,7 @@ public class Ac_RescueEvaluation extends BaseActivity {
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getExternalCacheDir(), blakc + "uCrop.jpg")));//考虑部分的机型问题，存储至Context的目录下
         uCrop.withAspectRatio(1, 1);
         // 各标签页允许的手势：全部、无、全部
-        options.setAllowedGestures(3, 0, 3);
+        options.setAllowedGestures(UCropActivity.ALL, UCropActivity.NONE, UCropActivity.ALL);
         //设置源头的标题
         options.setToolbarTitle("裁剪");
         //设置标题栏颜色

@@ -43,7 +43,7 @@ public class Ac_Setting extends BaseActivity {
     /**
      * Opens Ac_RetrievePassword with type 1.
      */
-    @OnClick(2131231288)
+    @OnClick(R.id.rel_password)
     public void password() {
         Intent intent = new Intent(mContext, Ac_RetrievePassword.class);
         intent.putExtra("type", 1);
