@@ -30,7 +30,7 @@ public class DistrictAdapter extends QuickRecyclerAdapter<ShopListModel> {
     public void convert(ViewHolder holder, ShopListModel item, int position) {
 
         tv_name=(TextView)holder.getView(R.id.tv_name);
-        line=(View)holder.getView(R.id.line);
+        line=holder.getView(R.id.line);
         ll_bg=(LinearLayout)holder.getView(R.id.ll_bg);
 
         holder.setText(R.id.tv_name,item.getAreaName());

@@ -22,11 +22,10 @@ public class IllegalAdapter extends QuickRecyclerAdapter<IllegalModel> {
        holder.setText(R.id.tv_illegalTime,item.getIllegalTime());
        holder.setText(R.id.tv_illegalFines,item.getIllegalFines());
        holder.setText(R.id.tv_pointsDeduction,item.getPointsDeduction());
-       String ProcessingStatus = item.getProcessingStatus();
         // Switching on a String throws NullPointerException when the status is null. The codes
         // "0", "1" and "2" mean unprocessed, processing and processed. Any other code leaves the
         // status text as it was.
-        switch (ProcessingStatus){
+        switch (item.getProcessingStatus()){
             case "0":
                 holder.setText(R.id.tv_processingStatus,"未处理");
                 break;

@@ -24,9 +24,9 @@ public class InvoiceAdapter extends QuickRecyclerAdapter<InvoiceModel> {
         holder.setText(R.id.tv_price, "¥" + item.getPayableAmount());
         // Times arrive as numeric strings. Null or empty shows blank, and non-numeric text throws
         // NumberFormatException.
-        holder.setText(R.id.tv_time_take, TextUtils.isEmpty(item.getActualTakeTime())?"":DataUtils.timeToDate((Long.valueOf(Long.parseLong(item.getActualTakeTime())))));
+        holder.setText(R.id.tv_time_take, TextUtils.isEmpty(item.getActualTakeTime())?"":DataUtils.timeToDate(Long.valueOf(item.getActualTakeTime())));
         holder.setText(R.id.tv_addr_take, item.getActualTakeParkName());
-        holder.setText(R.id.tv_time_return, TextUtils.isEmpty(item.getActualReturnTime())?"":DataUtils.timeToDate(Long.valueOf(Long.parseLong((item.getActualReturnTime())))));
+        holder.setText(R.id.tv_time_return, TextUtils.isEmpty(item.getActualReturnTime())?"":DataUtils.timeToDate(Long.valueOf(item.getActualReturnTime())));
         holder.setText(R.id.tv_addr_return, item.getActualTerminalParkName());
 
         CheckBox cbx = holder.getView(R.id.cbx);

@@ -37,8 +37,7 @@ public abstract class QuickRecyclerAdapter<T> extends RecyclerView.Adapter<ViewH
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // so the layout params resolve.
         View view=mInflater.inflate(mLayoutId,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

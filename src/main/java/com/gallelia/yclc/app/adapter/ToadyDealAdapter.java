@@ -2,7 +2,6 @@ package com.gallelia.yclc.app.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.gallelia.yclc.R;
 import com.gallelia.yclc.app.listener.CustomOnItemClick;
@@ -23,8 +22,6 @@ public class ToadyDealAdapter extends QuickRecyclerAdapter<TodayModel>{
     }
     @Override
     public void convert(ViewHolder holder, final TodayModel todayModel, final int position) {
-
-        ImageView simpleDraweeView = holder.getView(R.id.today_image);
 
         holder.setOnIntemClickListener(new View.OnClickListener() {
             @Override

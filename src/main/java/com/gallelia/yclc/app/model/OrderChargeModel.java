@@ -122,14 +122,12 @@ public class OrderChargeModel implements Serializable {
             return new String[]{""};
         }
         if (feeDescription.length() > 15) {
-            StringBuffer stringBuffer = new StringBuffer();
             List<String> stringList = new ArrayList<>();
             String remaining = feeDescription;
             // Cuts 15 characters at a time, and the last piece is added inside the loop once it
             // fits. 40 characters give 15, 15 and 10; exactly 30 give 15 and 15.
             while (remaining.length() > 15) {
-                String s = remaining.substring(0, 15);
-                stringList.add(s);
+                stringList.add(remaining.substring(0, 15));
                 remaining = remaining.substring(15);
                 if (remaining.length() <= 15) {
                     stringList.add(remaining);
