@@ -36,7 +36,7 @@ public class AppApplication extends CoreDependsApplication {
 
     public static CityModel cityModel;
     public static BDLocation mLocation;
-    public static ArrayList<Map<String, List<CityModel>>> cityDate;
+    public static ArrayList<Map<String, List<CityModel>>> cityData;
 
     public static AppApplication getInstance() {
         return instance;

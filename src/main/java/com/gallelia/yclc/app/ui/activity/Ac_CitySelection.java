@@ -91,8 +91,8 @@ public class Ac_CitySelection extends BaseActivity {
             rcy_recent_city.setLayoutManager(new GridLayoutManager(mContext,3));
             rcy_recent_city.setAdapter(recentCityAdapter);
         }
-        // The full city index is built only when cityDate holds at least one entry.
-        if (AppApplication.cityDate!=null && AppApplication.cityDate.size()>0){
+        // The full city index is built only when cityData holds at least one entry.
+        if (AppApplication.cityData!=null && AppApplication.cityData.size()>0){
             initLstCity();
         }
     }
@@ -116,7 +116,7 @@ public class Ac_CitySelection extends BaseActivity {
 
         // This must run after the adapter, the decoration and the index bar are set up, because
         // initDatas pushes the data into all three.
-        initDatas(AppApplication.cityDate);
+        initDatas(AppApplication.cityData);
     }
 
     /**

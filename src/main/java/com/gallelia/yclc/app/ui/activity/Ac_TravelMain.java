@@ -144,7 +144,7 @@ public class Ac_TravelMain extends BaseActivity {
             MZBannerView<BannerModel> banner = findViewById(R.id.banner);
             banner.setPages(model.getData(), BannerViewHolder::new);
         } else if (runCode == GET_CITY_ACTION) {
-            AppApplication.cityDate = new ArrayList<>(model.getData());
+            AppApplication.cityData = new ArrayList<>(model.getData());
         }
     }
 

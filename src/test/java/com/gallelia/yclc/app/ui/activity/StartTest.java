@@ -93,7 +93,7 @@ public class StartTest extends ServerTest {
     @Test
     public void startUpStoresConfigAndOpensMainScreen() {
         AppApplication.cityModel = null;
-        AppApplication.cityDate = null;
+        AppApplication.cityData = null;
         WelcomeActivity welcome = start(WelcomeActivity.class, null);
         Intent main = next(welcome);
         assertEquals(Ac_TravelMain.class.getName(), main.getComponent().getClassName());
@@ -103,8 +103,8 @@ public class StartTest extends ServerTest {
 
         Ac_TravelMain home = start(Ac_TravelMain.class, main);
         assertEquals("昆明市", AppApplication.cityModel.getCityName());
-        waitFor(() -> AppApplication.cityDate != null && ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount() == 3);
-        assertEquals(3, AppApplication.cityDate.size());
+        waitFor(() -> AppApplication.cityData != null && ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount() == 3);
+        assertEquals(3, AppApplication.cityData.size());
         assertEquals("昆明市", text(home, R.id.take_city_name));
     }
 
