@@ -451,8 +451,7 @@ public class Frg_LongRental extends BaseFragment {
      * 取车时间设置
      */
     private void initStartTimePicker() {
-        // 96: date and time picker type
-        mTimePicker = new TimePicker.Builder(mContext, 96, (picker, date) -> {
+        mTimePicker = new TimePicker.Builder(mContext, TimePicker.TYPE_MIXED_DATE | TimePicker.TYPE_MIXED_TIME, (picker, date) -> {
             // Picking a start recomputes the end from the picked date with the current lease.
             starTime = sSimpleDateFormat.format(date);
             starSelectCalendar.setTime(date);
@@ -473,8 +472,7 @@ public class Frg_LongRental extends BaseFragment {
                 .setFormatter(new TimePicker.DefaultFormatter() {
                     @Override
                     public CharSequence format(TimePicker picker, int unit, int index, long timeInMillis) {
-                        // 32: date column
-                        if (unit == 32) {
+                        if (unit == TimePicker.TYPE_MIXED_DATE) {
                             // The offset is in whole days from now: 0 shows "今天", 1 shows "明天",
                             // anything later shows the formatted date.
                             int day = DateUtil.getDayOffset(timeInMillis, System.currentTimeMillis());

@@ -473,7 +473,7 @@ public class Frg_ShortRental extends BaseFragment {
         // Picking a start also moves the end. endCalendar and endSelectCalendar are set to the new
         // start, and the end picker is rebuilt with that lower bound and a default one day later.
         // It then opens at once so an end is chosen next.
-        mTimePicker = new TimePicker.Builder(mContext, 96,
+        mTimePicker = new TimePicker.Builder(mContext, TimePicker.TYPE_MIXED_DATE | TimePicker.TYPE_MIXED_TIME,
                 (picker, date) -> {
                     starTime = sSimpleDateFormat.format(date);
                     starSelectCalendar.setTime(date);
@@ -494,9 +494,9 @@ public class Frg_ShortRental extends BaseFragment {
                 .setFormatter(new TimePicker.DefaultFormatter() {//时间格式设置
                     @Override
                     public CharSequence format(TimePicker picker, int unit, int value, long dateMillis) {
-                        // Only labels of unit 32 are replaced: 今天 for day offset 0, 明天 for 1,
+                        // Only TYPE_MIXED_DATE labels are replaced: 今天 for day offset 0, 明天 for 1,
                         // otherwise the mDateFormat text. Other units keep the default format.
-                        if (unit == 32) {
+                        if (unit == TimePicker.TYPE_MIXED_DATE) {
                             int dayOffset = DateUtil.getDayOffset(dateMillis, System.currentTimeMillis());
                             String suffix = "";
                             if (dayOffset == 0) {
@@ -523,7 +523,7 @@ public class Frg_ShortRental extends BaseFragment {
         setEndTime();
         // A new picker replaces the old one each time, so its range always starts at the current
         // endCalendar.
-        mTimePickerEnd = new TimePicker.Builder(mContext, 96,
+        mTimePickerEnd = new TimePicker.Builder(mContext, TimePicker.TYPE_MIXED_DATE | TimePicker.TYPE_MIXED_TIME,
                 (picker, date) -> {
                     // Only the end changes here. The duration is recomputed against the start
                     // already selected.
@@ -544,7 +544,7 @@ public class Frg_ShortRental extends BaseFragment {
                 .setFormatter(new TimePicker.DefaultFormatter() {//时间格式设置
                     @Override
                     public CharSequence format(TimePicker picker, int unit, int value, long dateMillis) {
-                        if (unit == 32) {
+                        if (unit == TimePicker.TYPE_MIXED_DATE) {
                             int dayOffset = DateUtil.getDayOffset(dateMillis, System.currentTimeMillis());
                             String suffix = "";
                             if (dayOffset == 0) {
