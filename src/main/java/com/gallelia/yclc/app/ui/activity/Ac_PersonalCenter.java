@@ -170,12 +170,12 @@ public class Ac_PersonalCenter extends BaseActivity {
 	}
 
 	@Override
-	public void onError(int requestId, String message, int StatusCode) {
-		super.onError(requestId, message, StatusCode);
+	public void onError(int errorCode, String message, int runCode) {
+		super.onError(errorCode, message, runCode);
 		closeProgressDialog();
-        // Only request id 3 clears the stored session, broadcasts, and sends the user to login.
+        // Only error code 3 clears the stored session, broadcasts, and sends the user to login.
         // Every other error only closes the progress dialog.
-        if(requestId==3){
+        if(errorCode==3){
             SharedPreferencesUtil.putBoolean("com.gallelia.yclc","isShow",false);
             SharedPreferencesUtil.putString("com.gallelia.yclc", "memberNo", null);
             SharedPreferencesUtil.putString("com.gallelia.yclc", "token", null);

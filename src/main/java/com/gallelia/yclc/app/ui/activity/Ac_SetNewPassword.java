@@ -218,7 +218,7 @@ public class Ac_SetNewPassword extends BaseActivity {
     }
 
     @Override
-    public void onError(int loadState, String msg, int stateCode) {
+    public void onError(int errorCode, String msg, int what) {
         // Errors only show the message, and the screen stays open for another try.
         showToast(msg);
     }

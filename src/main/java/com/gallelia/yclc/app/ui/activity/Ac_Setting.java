@@ -153,9 +153,9 @@ public class Ac_Setting extends BaseActivity {
     }
 
     @Override
-    public void onError(int loadState, String msg, int stateCode) {
+    public void onError(int errorCode, String msg, int what) {
         // The progress dialog opened for the unfreeze request is closed on failure too.
-        super.onError(loadState, msg, stateCode);
+        super.onError(errorCode, msg, what);
         closeProgressDialog();
         showToast(msg);
     }

@@ -385,8 +385,8 @@ public class Ac_TakeOrReturnCar extends BaseActivity {
      * the screen blocked.
      */
     @Override
-    public void onError(int requestCode, String error, int errorCode) {
-        super.onError(requestCode, error, errorCode);
+    public void onError(int errorCode, String error, int runCode) {
+        super.onError(errorCode, error, runCode);
         showToast(error);
         closeProgressDialog();
     }

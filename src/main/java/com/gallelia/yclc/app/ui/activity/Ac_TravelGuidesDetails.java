@@ -173,7 +173,7 @@ public class Ac_TravelGuidesDetails extends BaseActivity {
     }
 
     @Override
-    public void onError(int actionId, String msg, int code) {
+    public void onError(int code, String msg, int actionId) {
         closeProgressDialog();
     }
 
