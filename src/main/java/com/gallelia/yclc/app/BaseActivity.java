@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
 	protected BaseActivity mContext;
 
-	protected String TAG = this.getClass().getSimpleName().toString();
+	protected String TAG = this.getClass().getSimpleName();
 
 	protected InputMethodManager inputMethodManager;
 
@@ -135,8 +135,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 	public void showToast(String message) {
 		showToast(message,Toast.LENGTH_SHORT);
 	}
-	public void showToast(String message,int durition) {
-		Toast.makeText(BaseActivity.this, message, durition).show();
+	public void showToast(String message,int duration) {
+		Toast.makeText(BaseActivity.this, message, duration).show();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import com.gallelia.yclc.app.ui.activity.Ac_TravelMain;
 
 public abstract class BaseFragment extends Fragment implements BaseView {
 
-	protected String TAG = this.getClass().getSimpleName().toString();
+	protected String TAG = this.getClass().getSimpleName();
 
 	/**
 	 * 上下文
@@ -110,8 +110,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 		showToast(message, Toast.LENGTH_SHORT);
 	}
 
-	public void showToast(String message, int durition) {
-		Toast.makeText(mContext, message, durition).show();
+	public void showToast(String message, int duration) {
+		Toast.makeText(mContext, message, duration).show();
 	}
 
 	public void showProgressDialog() {
