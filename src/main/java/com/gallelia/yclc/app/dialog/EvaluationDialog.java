@@ -73,10 +73,10 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener {
         // and never see these starting values.
         ratingBar_service.setRating(serviceAttitude);
         tv_service.setText("满意");
-        ratingBar_dispose.setRating(rescueAttitude);
+        ratingBar_dispose.setRating(faultAttitude);
         tv_speed.setText("满意");
 
-        ratingBar_speed.setRating(faultAttitude);
+        ratingBar_speed.setRating(rescueAttitude);
         tv_dispose.setText("满意");
 
         /**服务态度*/
