@@ -206,7 +206,7 @@ public class Ac_OrderEvaluation extends BaseActivity {
                         @Override
                         public void onGranted() {
                             /**进入相册界面*/
-                            Matisse.from(Ac_OrderEvaluation.this.mContext)
+                            Matisse.from(mContext)
                                     .choose(MimeType.ofImage())
                                     .countable(false)
                                     .maxSelectable(1)
