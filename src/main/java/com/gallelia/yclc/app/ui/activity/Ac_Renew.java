@@ -66,7 +66,7 @@ public class Ac_Renew extends BaseActivity {
      * selected.
      */
     int intentionLease = 1;
-    CustomOnItemClick OnTabItemClick = (view, position) -> onTenancyTermSelect(position);
+    CustomOnItemClick onTabItemClick = (view, position) -> onTenancyTermSelect(position);
     /**
      * The end time is sent in this form, for example a 23:30 start plus one day is sent as the
      * next day at 23:30:00.
@@ -129,7 +129,7 @@ public class Ac_Renew extends BaseActivity {
         // Tab ids are the day counts that onTenancyTermSelect parses, so they must stay numeric.
         tenancyList.add(new TabModel("一天", "1", true));
         tenancyList.add(new TabModel("两天", "2", false));
-        adapter = new TenancyTermAdapter(mContext, tenancyList, OnTabItemClick);
+        adapter = new TenancyTermAdapter(mContext, tenancyList, onTabItemClick);
         rcy_tenancy_term.setAdapter(adapter);
     }
 

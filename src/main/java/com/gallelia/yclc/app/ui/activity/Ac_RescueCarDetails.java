@@ -33,7 +33,7 @@ public class Ac_RescueCarDetails extends BaseActivity {
      * A reply with this code closes the progress dialog, shows the server message and reloads the
      * order.
      */
-    private static final int GET_CUE_COMMENT = 100002;
+    private static final int RESCUE_COMMENT = 100002;
     @BindView(R.id.btn_evaluation)
     Button btn_evaluation;
     @BindView(R.id.tv_carPlateNo)
@@ -199,7 +199,7 @@ public class Ac_RescueCarDetails extends BaseActivity {
                 // Shows name and phone separated by a space. Tapping it dials only the phone part.
                 tv_rescueHead.setText(rescueCarOrderModel.getRescueHead()+" "+rescueCarOrderModel.getRescueHeadPhone());
                 break;
-            case GET_CUE_COMMENT:
+            case RESCUE_COMMENT:
                 closeProgressDialog();
                 showToast(model.getMessage());
                 rescueCarPresenter.getOngoingRescue(GET_RESCUE_DETAILS,rescueNo);

@@ -40,7 +40,7 @@ public class Ac_RescueCarList extends BaseActivity {
     RescueCarPresenterImpl rescueCarPresenter;
     int pageNo=1;
     String memberNo;
-    List<RescueCarModel> illegalModels=new ArrayList<>();
+    List<RescueCarModel> rescueCarModels=new ArrayList<>();
 
     /**
      * mPageNo is the page sent to the server. It is reset to 1 on refresh and incremented on
@@ -60,7 +60,7 @@ public class Ac_RescueCarList extends BaseActivity {
         rescueCarPresenter=new RescueCarPresenterImpl(this);
         // The member number is read from the "com.gallelia.yclc" preferences file.
         memberNo= SharedPreferencesUtil.getString("com.gallelia.yclc","memberNo");
-        waitRescueCarAdapter=new WaitRescueCarAdapter(mContext,illegalModels,customOnItemClick);
+        waitRescueCarAdapter=new WaitRescueCarAdapter(mContext,rescueCarModels,customOnItemClick);
         rcy_illegal.setLayoutManager(new LinearLayoutManager(mContext));
         rcy_illegal.setAdapter(waitRescueCarAdapter);
         // A refresh empties the list and turns load-more back on before fetching page 1.
@@ -68,8 +68,8 @@ public class Ac_RescueCarList extends BaseActivity {
             isRefresh=true;
             mPageNo=1;
             mRefreshLayout.setEnableLoadMore(true);
-            illegalModels.clear();
-            waitRescueCarAdapter.setListData(illegalModels);
+            rescueCarModels.clear();
+            waitRescueCarAdapter.setListData(rescueCarModels);
             getData();
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -100,15 +100,15 @@ public class Ac_RescueCarList extends BaseActivity {
                 // switched off. For example, 10 items keep it on and 7 turn it off.
                 if (isRefresh) {
                     // A refresh replaces the list reference. The item click handler reads
-                    // illegalModels, so it always sees the current list.
-                    illegalModels = model.getData() != null ? model.getData() : new ArrayList<>();
-                    waitRescueCarAdapter.setListData(illegalModels);
-                    if (illegalModels.size() < 10) {
+                    // rescueCarModels, so it always sees the current list.
+                    rescueCarModels = model.getData() != null ? model.getData() : new ArrayList<>();
+                    waitRescueCarAdapter.setListData(rescueCarModels);
+                    if (rescueCarModels.size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    if (model.getData() != null) illegalModels.addAll(model.getData());
-                    waitRescueCarAdapter.setListData(illegalModels);
+                    if (model.getData() != null) rescueCarModels.addAll(model.getData());
+                    waitRescueCarAdapter.setListData(rescueCarModels);
                     if (model.getData() == null || model.getData().size() < 10) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
@@ -135,7 +135,7 @@ public class Ac_RescueCarList extends BaseActivity {
 
     CustomOnItemClick customOnItemClick=((itemView, position) -> {
         Intent intent=new Intent();
-        intent.putExtra("details", illegalModels.get(position));
+        intent.putExtra("details", rescueCarModels.get(position));
         setResult(RESULT_OK,intent);
         finish();
     });

@@ -50,7 +50,7 @@ public class Ac_RescueEvaluation extends BaseActivity {
 
     private static final int UPLOAD_FILE = 10001;
     private static final int REQUEST_CODE_CHOOSE_PIC = 10002;
-    private static final int GET_CUE_COMMENT = 10003;
+    private static final int RESCUE_COMMENT = 10003;
 
     @Override
     public int getContentViewId(Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class Ac_RescueEvaluation extends BaseActivity {
         }
         commentsUrlOne= TextUtils.join(",",evaluationAdapter.getUrls());
         showProgressDialog();
-        rescueCarPresenter.rescueComments(GET_CUE_COMMENT,rescueNo,String.valueOf(serviceAttitude),String.valueOf(rescueAttitude),String.valueOf(faultAttitude),content,commentsUrlOne);
+        rescueCarPresenter.rescueComments(RESCUE_COMMENT,rescueNo,String.valueOf(serviceAttitude),String.valueOf(rescueAttitude),String.valueOf(faultAttitude),content,commentsUrlOne);
     }
 
 
@@ -195,7 +195,7 @@ public class Ac_RescueEvaluation extends BaseActivity {
     @Override
     public void onSuccess(BaseModel model, int type) {
         closeProgressDialog();
-        if (type==GET_CUE_COMMENT) {
+        if (type==RESCUE_COMMENT) {
             EventBus.getDefault().post(new MessageEvent("RescueSuccess"));
             showToast(model.getMessage());
             setResult(RESULT_OK);
@@ -241,9 +241,9 @@ public class Ac_RescueEvaluation extends BaseActivity {
 
 
     public void startCrop(Uri uri) {
-        int blakc = new Random().nextInt(10000);
+        int random = new Random().nextInt(10000);
         UCrop.Options options = new UCrop.Options();
-        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getExternalCacheDir(), blakc + "uCrop.jpg")));//考虑部分的机型问题，存储至Context的目录下
+        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getExternalCacheDir(), random + "uCrop.jpg")));//考虑部分的机型问题，存储至Context的目录下
         uCrop.withAspectRatio(1, 1);
         // 各标签页允许的手势：全部、无、全部
         options.setAllowedGestures(UCropActivity.ALL, UCropActivity.NONE, UCropActivity.ALL);

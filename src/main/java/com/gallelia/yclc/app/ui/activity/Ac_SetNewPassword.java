@@ -27,7 +27,7 @@ public class Ac_SetNewPassword extends BaseActivity {
     /**
      * Request code passed to the presenter and matched again in onSuccess.
      */
-    private static final int UPDATP_PASSWORD_ACTION = 10001;//忘记密码
+    private static final int UPDATE_PASSWORD_ACTION = 10001;//忘记密码
     @BindView(R.id.edt_password)
     EditText edt_password;
     @BindView(R.id.edt_password_a)
@@ -75,7 +75,7 @@ public class Ac_SetNewPassword extends BaseActivity {
 
         // Sends phone and the new password with "" and "2" exactly as given. The result comes back
         // through onSuccess or onError.
-        loginPresenter.updatePass(UPDATP_PASSWORD_ACTION, phone, password, "", "2");
+        loginPresenter.updatePass(UPDATE_PASSWORD_ACTION, phone, password, "", "2");
     }
 
     @Override
@@ -210,7 +210,7 @@ public class Ac_SetNewPassword extends BaseActivity {
     @Override
     public void onSuccess(BaseModel baseModel, int what) {
         // Only the password-update result shows the server message and closes with RESULT_OK.
-        if (what == UPDATP_PASSWORD_ACTION) {
+        if (what == UPDATE_PASSWORD_ACTION) {
             showToast(baseModel.getMessage());
             setResult(RESULT_OK);
             finish();

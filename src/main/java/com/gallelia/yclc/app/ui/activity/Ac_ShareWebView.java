@@ -157,14 +157,14 @@ public class Ac_ShareWebView extends BaseActivity {
         // the second.
         dialog = StyledDialog.buildBottomItemDialog(Arrays.asList("分享至好友", "分享至朋友圈"), "取消", new MyItemDialogListener() {
             @Override
-            public void onItemClick(CharSequence displayMsg, int strposition) {
+            public void onItemClick(CharSequence displayMsg, int position) {
 
                 // The dialog is dismissed and cleared before sharing, so the next showShareDialog
                 // builds a fresh one.
                 dialog.dismiss();
                 dialog = null;
 
-                switch (strposition) {
+                switch (position) {
                     case 0:
                         ShareUtils.sendWXMsg(api, mContext, share_title, shareTitleName, share_url, thumbData, 0);
                         break;

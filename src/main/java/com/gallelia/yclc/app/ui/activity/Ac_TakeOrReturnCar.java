@@ -74,7 +74,7 @@ public class Ac_TakeOrReturnCar extends BaseActivity {
 
     String carLeftT;//左前
     String carRightT;//右前
-    String getCarLeftB;//左后
+    String carLeftB;//左后
     String carRightB;//右后
 
     @Override
@@ -232,7 +232,7 @@ public class Ac_TakeOrReturnCar extends BaseActivity {
                 } else if (TextUtils.isEmpty(carRightT)) {
                     showToast("请拍摄车辆右前45°照片！");
                     return;
-                } else if (TextUtils.isEmpty(getCarLeftB)) {
+                } else if (TextUtils.isEmpty(carLeftB)) {
                     showToast("请拍摄车辆左后45°照片！");
                     return;
                 } else if (TextUtils.isEmpty(carRightB)) {
@@ -246,7 +246,7 @@ public class Ac_TakeOrReturnCar extends BaseActivity {
                 StringBuffer attachements = new StringBuffer()
                         .append(carLeftT).append(",")
                         .append(carRightT).append(",")
-                        .append(getCarLeftB).append(",")
+                        .append(carLeftB).append(",")
                         .append(carRightB);
 
                 showProgressDialog();
@@ -342,8 +342,8 @@ public class Ac_TakeOrReturnCar extends BaseActivity {
                         Log.e("carRightT==", carRightT);
                         break;
                     case 3:
-                        getCarLeftB = imgUrl;
-                        Log.e("getCarLeftB==", getCarLeftB);
+                        carLeftB = imgUrl;
+                        Log.e("carLeftB==", carLeftB);
                         break;
                     case 4:
                         carRightB = imgUrl;
@@ -399,8 +399,8 @@ public class Ac_TakeOrReturnCar extends BaseActivity {
         // for example "4821uCrop.jpg".
         int random = new Random().nextInt(10000);
         UCrop.Options options = new UCrop.Options();
-        UCrop of = UCrop.of(uri, Uri.fromFile(new File(getExternalCacheDir(), random + "uCrop.jpg")));
-        of.withAspectRatio(1, 1); // 长宽比
+        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getExternalCacheDir(), random + "uCrop.jpg")));
+        uCrop.withAspectRatio(1, 1); // 长宽比
         // The three arguments are the gestures allowed on the scale, rotate and all tabs. Rotate
         // is limited to NONE.
         options.setAllowedGestures(UCropActivity.ALL, UCropActivity.NONE, UCropActivity.ALL);
@@ -408,9 +408,9 @@ public class Ac_TakeOrReturnCar extends BaseActivity {
         options.setToolbarColor(Color.parseColor("#000000"));
         options.setToolbarWidgetColor(Color.parseColor("#ffffff"));
         options.setStatusBarColor(Color.parseColor("#000000"));
-        of.withOptions(options);
-        of.withAspectRatio(16, 10);
-        of.start(this);
+        uCrop.withOptions(options);
+        uCrop.withAspectRatio(16, 10);
+        uCrop.start(this);
     }
 
     /**
