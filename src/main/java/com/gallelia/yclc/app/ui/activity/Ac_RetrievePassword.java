@@ -193,8 +193,8 @@ public class Ac_RetrievePassword extends BaseActivity {
 
 
     @Override
-    public void onSuccess(BaseModel model, int type) {
-        switch (type) {
+    public void onSuccess(BaseModel model, int action) {
+        switch (action) {
 
             case CODE_ACTION:
                 showToast("验证码发送成功请稍后！");
@@ -209,7 +209,7 @@ public class Ac_RetrievePassword extends BaseActivity {
     }
 
     @Override
-    public void onError(int code, String msg, int type) {
+    public void onError(int code, String msg, int action) {
         showToast(msg);
     }
 

@@ -98,10 +98,10 @@ public class OrderFeeDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(BaseModel model, int tag) {
+    public void onSuccess(BaseModel baseModel, int tag) {
         // Replies with any other tag, or with a null payload, show nothing.
         if (tag == 10001) {
-            FeeDetailBean data = (FeeDetailBean) model.getData();
+            FeeDetailBean data = (FeeDetailBean) baseModel.getData();
             if (data != null) {
                 DataUtils.showFeeDetailDialog(this, data, discount);
             }
