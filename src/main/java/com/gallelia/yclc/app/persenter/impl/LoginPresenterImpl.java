@@ -21,7 +21,7 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
 
     @Override
     public void login(int requestCode, String mobile, String veCode,
-                      String clientCode, int isRegister, String clientId, String userPsw) {
+                      String clientCode, int loginType, String clientId, String userPsw) {
         // The anonymous TypeToken subclass keeps the generic BaseModel<MemberInfoModel> type at
         // runtime. A plain class literal would lose it to erasure.
         Type type = new TypeToken<BaseModel<MemberInfoModel>>() {
@@ -33,8 +33,8 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
         params.put("code", clientCode);
         params.put("clientId", clientId);
         params.put("phoneType", "2");
-        // isRegister goes out under the key "type" as its decimal text, so 1 becomes "1".
-        params.put("type", String.valueOf(isRegister));
+        // loginType goes out under the key "type" as its decimal text, so 1 becomes "1".
+        params.put("type", String.valueOf(loginType));
         params.put("psw", userPsw);
 
         doPost(type, "app/member/login.do", params, requestCode, "");
