@@ -58,42 +58,33 @@ public class Ac_WebView extends BaseActivity{
         WebSettings webSettings = wvTask.getSettings();
 
         // 是否允许在webview中访问文件资源
-        boolean mAllowFile = false;
-        webSettings.setAllowFileAccess(mAllowFile);
+        webSettings.setAllowFileAccess(false);
         // 是否使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         // 是否支持页面缩放
-        boolean mSupportZoom = false;
-        webSettings.setSupportZoom(mSupportZoom);
+        webSettings.setSupportZoom(false);
 
         // 是否使用内置缩放机制
-        boolean mBuiltInZoomControls = false;
-        webSettings.setBuiltInZoomControls(mBuiltInZoomControls);
+        webSettings.setBuiltInZoomControls(false);
 
         // 是否使用宽阔的窗口
-        boolean mUseWideViewPort = false;
-        webSettings.setUseWideViewPort(mUseWideViewPort);
+        webSettings.setUseWideViewPort(false);
 
         // 是否支持js开启多窗口的方法
-        boolean mSupportMultipleWindows = false;
-        webSettings.setSupportMultipleWindows(mSupportMultipleWindows);
+        webSettings.setSupportMultipleWindows(false);
 
         // 是否缓存js到本地
-        boolean mAppCacheEnabled = true;
-        webSettings.setAppCacheEnabled(mAppCacheEnabled);
+        webSettings.setAppCacheEnabled(true);
 
         // 当操作dom storage API时,是否此开启了会话和持久保存
-        boolean mDomStorageEnabled = true;
-        webSettings.setDomStorageEnabled(mDomStorageEnabled);
+        webSettings.setDomStorageEnabled(true);
 
         // 启用或禁用定位服务
-        boolean mGeolocationEnabled = true;
-        webSettings.setGeolocationEnabled(mGeolocationEnabled);
+        webSettings.setGeolocationEnabled(true);
         // 设置应用缓存的最大容量
-        long DatabaseSize = Long.MAX_VALUE;
         // Long.MAX_VALUE puts no practical limit on the application cache size.
-        webSettings.setAppCacheMaxSize(DatabaseSize);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
 
         // getInstance depends on createInstance having been called, so these two lines must stay
         // in this order.
