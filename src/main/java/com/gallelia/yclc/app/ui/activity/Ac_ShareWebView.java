@@ -82,17 +82,17 @@ public class Ac_ShareWebView extends BaseActivity {
         // both are still pending.
         initShareTitle(share_title);
 
-        WebSettings localWebSettings = wvTask.getSettings();
-        localWebSettings.setAllowFileAccess(false);
-        localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        localWebSettings.setSupportZoom(false);
-        localWebSettings.setBuiltInZoomControls(true);
-        localWebSettings.setUseWideViewPort(false);
-        localWebSettings.setSupportMultipleWindows(false);
-        localWebSettings.setAppCacheEnabled(true);
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setGeolocationEnabled(true);
-        localWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
+        WebSettings webSettings = wvTask.getSettings();
+        webSettings.setAllowFileAccess(false);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setSupportZoom(false);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setUseWideViewPort(false);
+        webSettings.setSupportMultipleWindows(false);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
 
