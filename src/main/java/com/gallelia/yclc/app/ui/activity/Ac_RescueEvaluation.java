@@ -89,7 +89,7 @@ public class Ac_RescueEvaluation extends BaseActivity {
 
 
     CustomOnClick customOnClick=(view, position)->{
-        Acp.getInstance(Ac_RescueEvaluation.this).request(new AcpOptions.Builder()
+        Acp.getInstance(this).request(new AcpOptions.Builder()
                 .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
                 .setDeniedMessage("拒绝此权限应用部分功能可能受限,是否确认拒绝。")
@@ -259,6 +259,6 @@ public class Ac_RescueEvaluation extends BaseActivity {
         uCrop.withOptions(options);
         //1:1比例
         uCrop.withAspectRatio(1, 1);
-        uCrop.start(Ac_RescueEvaluation.this);
+        uCrop.start(this);
     }
 }
