@@ -64,8 +64,7 @@ public class Ac_Recharge extends BaseActivity {
     @OnClick({R.id.rl_wchat, R.id.btn_pay,
             R.id.cbx_weChat, R.id.cbx_apliy,
             R.id.rl_apliy})
-    public void onClick(View
-                                v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             // The box and its row select the same channel. Both boxes are set explicitly so
             // exactly one stays checked, even when an already checked box is tapped and toggles
@@ -135,8 +134,7 @@ public class Ac_Recharge extends BaseActivity {
 
 
     @Override
-    public void onSuccess(BaseModel
-                                  t, int requestCode) {
+    public void onSuccess(BaseModel t, int requestCode) {
         super.onSuccess(t, requestCode);
         // The payload type follows the channel the request was made with: a WxPayBean for WeChat,
         // a signed order string for Alipay. mPayType may have changed since.
@@ -149,22 +147,18 @@ public class Ac_Recharge extends BaseActivity {
         }
     }
 
-    private void wxPay(WxPayBean
-                               model) {
-        IWXAPI
-                wxApi = WXAPIFactory.createWXAPI(this, model.getAppid());
+    private void wxPay(WxPayBean model) {
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, model.getAppid());
         wxApi.registerApp(model.getAppid());
         // Nothing is sent unless the WeChat app is installed.
         boolean bPayEnable = wxApi.isWXAppInstalled();
         if (bPayEnable) {
             // All seven fields must be non-null before a PayReq is built; otherwise only a toast
             // is shown.
-            if (model.getAppid() == null || model.getPartnerid() == null || model.getPrepayid() == null || model.getPackageStr() == null || model.getNoncestr() == null || model.getTimestamp() == null || model.
-                    getSign() == null) {
+            if (model.getAppid() == null || model.getPartnerid() == null || model.getPrepayid() == null || model.getPackageStr() == null || model.getNoncestr() == null || model.getTimestamp() == null || model.getSign() == null) {
                 showToast("订单信息有误！");
             } else {
-                PayReq request = new
-                        PayReq();
+                PayReq request = new PayReq();
                 request.appId = model.getAppid();
                 request.partnerId = model.getPartnerid();
                 request.prepayId = model.getPrepayid();
@@ -212,8 +206,7 @@ public class Ac_Recharge extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG:
-                    PayResult
-                            payResult = new PayResult((Map<String, String>) msg.obj);
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功

@@ -124,8 +124,7 @@ public class Ac_Renew extends BaseActivity {
     private void iniTenancyTerm() {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcy_tenancy_term.
-                setLayoutManager(manager);
+        rcy_tenancy_term.setLayoutManager(manager);
         // Tab ids are the day counts that onTenancyTermSelect parses, so they must stay numeric.
         tenancyList.add(new TabModel("一天", "1", true));
         tenancyList.add(new TabModel("两天", "2", false));
@@ -139,8 +138,7 @@ public class Ac_Renew extends BaseActivity {
     }
 
     public void onTenancyTermSelect(int position) {
-        for (int
-                i = 0; i < tenancyList.size(); i++) {
+        for (int i = 0; i < tenancyList.size(); i++) {
             if (i == position) {
                 intentionLease = Integer.valueOf(tenancyList.get(i).getId());
                 tenancyList.get(i).setSelect(true);

@@ -43,41 +43,34 @@ public class Ac_RescueCar extends BaseActivity {
     @BindView(R.id.rcy_car)
     RecyclerView rcy_car;
     @BindView(R.id.tv_empty)
-
     TextView tv_empty;
 
     /**
      * Request codes that tell the two responses apart in onSuccess and onError.
      */
-    private static final int
-            GET_RESCUE_LIST = 100001;
+    private static final int GET_RESCUE_LIST = 100001;
 
     //请求救援车订单信息
-    private static final int
-            GET_ONGOING_ORDER = 100002;
+    private static final int GET_ONGOING_ORDER = 100002;
 
 
     RescueCarPresenterImpl rescueCarPresenter;
-    RescueCarAdapter
-            rescueCarAdapter;
-    List<RescueCarOrderModel> rescueCarOrderList = new
-            ArrayList<>();
+    RescueCarAdapter rescueCarAdapter;
+    List<RescueCarOrderModel> rescueCarOrderList = new ArrayList<>();
 
     /**
      * position indexes rescueCarOrderList, which is replaced on each list response and handed to
      * the adapter, so taps map to the rows shown.
      */
-    CustomOnItemClick customOnItemClick = new
-            CustomOnItemClick() {
-                @Override
-                public void onClick(View view, int position) {
-                    mIntent = new
-                            Intent(mContext, Ac_RescueCarDetails.class);
-                    mIntent.putExtra("rescueNo",
-                            rescueCarOrderList.get(position).getRescueNo());
-                    startActivity(mIntent);
-                }
-            };
+    CustomOnItemClick customOnItemClick = new CustomOnItemClick() {
+        @Override
+        public void onClick(View view, int position) {
+            mIntent = new Intent(mContext, Ac_RescueCarDetails.class);
+            mIntent.putExtra("rescueNo",
+                    rescueCarOrderList.get(position).getRescueNo());
+            startActivity(mIntent);
+        }
+    };
 
     /**
      * Read once when the activity is constructed, and used both as the shown text and as the
@@ -185,8 +178,7 @@ public class Ac_RescueCar extends BaseActivity {
             case GET_ONGOING_ORDER:
                 // Any successful ongoing-order response opens the rescue screen. The "nothing to
                 // rescue" case arrives through onError with code 3.
-                startActivity(new
-                        Intent(mContext, Ac_ButtonRescue.class));
+                startActivity(new Intent(mContext, Ac_ButtonRescue.class));
                 break;
         }
 
