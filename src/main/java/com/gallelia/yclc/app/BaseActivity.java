@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 	}
 
 	@Override
-	public void onFileDownloadProgress(long bytesWritten, long totalSize, int id) {
+	public void onFileDownloadProgress(long bytesRead, long totalSize, int runCode) {
 		
 	}
 

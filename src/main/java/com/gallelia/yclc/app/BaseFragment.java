@@ -213,7 +213,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 	}
 
 	@Override
-	public void onFileDownloadProgress(long bytesWritten, long totalSize, int id) {
+	public void onFileDownloadProgress(long bytesRead, long totalSize, int runCode) {
 
 	}
 

@@ -180,8 +180,8 @@ public class Ac_TravelMain extends BaseActivity {
     }
 
     @Override
-    public void onFileDownloadProgress(long bytesWritten, long totalSize, int id) {
-        if (totalSize > 0) downloadDialog.setProgress((int) (bytesWritten * 100 / totalSize));
+    public void onFileDownloadProgress(long bytesRead, long totalSize, int runCode) {
+        if (totalSize > 0) downloadDialog.setProgress((int) (bytesRead * 100 / totalSize));
     }
 
     @Override
