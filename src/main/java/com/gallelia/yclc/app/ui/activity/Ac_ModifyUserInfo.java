@@ -162,8 +162,8 @@ public class Ac_ModifyUserInfo extends BaseActivity {
     }
 
     @Override
-    public void onError(int tag, String msg, int requestCode) {
-        showToast(msg);
+    public void onError(int errorCode, String errorMessage, int runCode) {
+        showToast(errorMessage);
     }
 
 

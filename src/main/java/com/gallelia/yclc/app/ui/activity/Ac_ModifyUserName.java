@@ -95,8 +95,8 @@ public class Ac_ModifyUserName extends BaseActivity {
     }
 
     @Override
-    public void onError(int tag, String msg, int requestCode) {
-        showToast(msg);
+    public void onError(int errorCode, String errorMessage, int runCode) {
+        showToast(errorMessage);
     }
 
     @OnClick(R.id.btn_save)

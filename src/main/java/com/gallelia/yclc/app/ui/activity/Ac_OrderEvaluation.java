@@ -184,7 +184,7 @@ public class Ac_OrderEvaluation extends BaseActivity {
     }
 
     @Override
-    public void onError(int requestCode, String errorMessage, int eventId) {
+    public void onError(int errorCode, String errorMessage, int runCode) {
         closeProgressDialog();
     }
 

@@ -288,9 +288,9 @@ public class Ac_OrderPay extends BaseActivity {
     private final String mMode = "00";
 
     @Override
-    public void onError(int action, String errMsg, int errCode) {
+    public void onError(int errorCode, String errorMessage, int runCode) {
         closeProgressDialog();
-        showToast(errMsg);
+        showToast(errorMessage);
     }
 
     //微信支付

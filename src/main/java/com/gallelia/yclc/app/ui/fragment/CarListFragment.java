@@ -204,16 +204,16 @@ public class CarListFragment extends BaseFragment {
     public static final int CAR_ACTION=10001;
 
     @Override
-    public void onError(int httpCode, String errorMSG, int requestId) {
-        super.onError(httpCode, errorMSG, requestId);
+    public void onError(int errorCode, String errorMessage, int runCode) {
+        super.onError(errorCode, errorMessage, runCode);
         closeProgressDialog();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
 
-        // Only httpCode 3 on the first page empties the list and shows tv_empty. Other errors keep
+        // Only error code 3 on the first page empties the list and shows tv_empty. Other errors keep
         // whatever is already shown.
-        if (httpCode==3&&mPageNo==1){
-            if (httpCode == 3 && mPageNo == 1) {
+        if (errorCode==3&&mPageNo==1){
+            if (errorCode == 3 && mPageNo == 1) {
                 carModels.clear();
                 carAdapter.notifyDataSetChanged();
                 tv_empty.setVisibility(View.VISIBLE);
