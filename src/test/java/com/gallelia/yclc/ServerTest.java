@@ -75,7 +75,7 @@ public abstract class ServerTest {
         type(login, R.id.edt_VerificationCode, MEMBER_PASSWORD);
         ((android.widget.CheckBox) login.findViewById(R.id.user_agreement)).setChecked(true);
         tap(login, R.id.btn_login);
-        waitFor(() -> !android.text.TextUtils.isEmpty(SharedPreferencesUtil.getString(PREFS, "token")));
+        waitFor(login::isFinishing);
     }
 
     /**
